@@ -1,0 +1,3 @@
+package com.dorvano.getirmobiltakip
+
+private val ForegroundDismissAction: () -> Unit = {}

@@ -1,0 +1,9 @@
+package com.dorvano.getirmobiltakip.model
+
+/**
+ * Both fields default to empty text yet accept null, so handle both.
+ */
+data class SaglikKalem(
+    val durum: String? = "",
+    val metin: String? = ""
+)

@@ -1,0 +1,6 @@
+package com.dorvano.getirmobiltakip.model
+
+// Zamanlı aktif/pasif isteği
+data class ZamanliAktifRequest(
+    val aktif: Boolean
+)

@@ -1,0 +1,30 @@
+package com.dorvano.getirmobiltakip.ui.screens
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import com.dorvano.getirmobiltakip.ui.yonetici.Y
+
+// Colour palette of the depot stock screen, taken from the current theme.
+private val DSlate900 @Composable get() = Y.R.yuzey
+/**
+ * Like the one above, this getter reads Y.R on each access rather than once at load.
+ */
+private val DSlate800 @Composable get() = Y.R.yuzey2
+private val DSlate400 @Composable get() = Y.R.metin2
+/**
+ * These three are the kritik, ok and yok cell colours; dusuk uses a fixed colour instead.
+ */
+private val DRose     @Composable get() = Y.R.kirmizi
+private val DEmerald  @Composable get() = Y.R.yesil
+private val DAmber    @Composable get() = Y.R.turuncu
+private val DSky      @Composable get() = Y.R.mavi
+
+// Picks a cell colour from a stock status string; unknown or null falls back to the muted text colour.
+@Composable
+private fun hucreRengi(s: String?): Color = when (s) {
+    "kritik" -> DAmber
+    "ok"     -> DEmerald
+    "yok"    -> DRose
+    "dusuk"  -> Color(0xFFCA8A04)
+    else     -> DSlate400
+}

@@ -1,0 +1,19 @@
+package com.dorvano.getirmobiltakip.ui.screens
+
+import androidx.compose.runtime.MutableState
+import com.dorvano.getirmobiltakip.model.IzResponse
+
+/**
+ * Açık izi kapatır.
+ */
+private class AdminMapIzKapat(
+    private val izKurye: MutableState<String>,
+    private val iz: MutableState<IzResponse?>,
+    private val oynuyor: MutableState<Boolean>,
+    private val izHata: MutableState<String?>
+) : () -> Unit {
+    override operator fun invoke() {
+        // Passes only the four states adminMapIzKapat takes, so izIndex is not passed.
+        adminMapIzKapat(izKurye, iz, oynuyor, izHata)
+    }
+}

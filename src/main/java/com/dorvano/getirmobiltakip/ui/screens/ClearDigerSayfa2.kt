@@ -1,0 +1,17 @@
+package com.dorvano.getirmobiltakip.ui.screens
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+
+@Composable
+internal fun rememberClearDigerSayfa2(digerSayfaState: MutableState<String?>) = remember(digerSayfaState) { ClearDigerSayfa2(digerSayfaState) }
+
+/**
+ * Resets the page key to null; calling it again changes nothing further.
+ */
+class ClearDigerSayfa2(private val digerSayfa: MutableState<String?>) : Function0<Unit> {
+    override fun invoke() {
+        digerSayfa.value = null
+    }
+}

@@ -1,0 +1,8 @@
+package com.dorvano.getirmobiltakip.ui.screens
+
+import com.dorvano.getirmobiltakip.model.DdsOzetResponse
+
+/**
+ * A null success field is not treated as success, because callers accept only true.
+ */
+private object DdsOzetSuccess : (DdsOzetResponse) -> Boolean? { override fun invoke(r: DdsOzetResponse) = r.success }

@@ -1,0 +1,8 @@
+package com.dorvano.getirmobiltakip.ui.screens
+
+import com.dorvano.getirmobiltakip.model.DysGecmisResponse
+
+/**
+ * Takes a nullable response so a missing body yields a null message.
+ */
+private object DysGecmisMesaj : (DysGecmisResponse?) -> String? { override fun invoke(r: DysGecmisResponse?) = r?.message }

@@ -1,0 +1,8 @@
+package com.dorvano.getirmobiltakip.ui.yonetici
+
+/**
+ * Returns the key of the item at index; the cast to T is unchecked.
+ */
+class HavuzIk1<T>(private val key: (T) -> Any, private val items: List<Any?>) : Function1<Int, Any> {
+    override fun invoke(index: Int): Any = key(items[index] as T)
+}

@@ -1,0 +1,8 @@
+package com.dorvano.getirmobiltakip.ui.yonetici
+
+/**
+ * Returns the content type of the item at index; the cast is unchecked.
+ */
+class HavuzIk6<T>(private val contentType: (T) -> Any?, private val items: List<Any?>) : Function1<Int, Any?> {
+    override fun invoke(index: Int): Any? = contentType(items[index] as T)
+}

@@ -1,0 +1,4 @@
+package com.dorvano.getirmobiltakip.ui.yonetici
+
+// Hiçbir şey yapmayan geri çağırma.
+internal fun KuryeIhtiyaciEkraniBos() {}

@@ -1,0 +1,12 @@
+package com.dorvano.getirmobiltakip.ui.yonetici
+
+/** items-bloğunun dizinden öğe anahtarına eşleyicisi. */
+class OgeAnahtarSecici(
+    private val key: (Any?) -> Any,
+    private val items: List<Satir?>,
+) : (Int) -> Any {
+    /**
+     * i must be a valid index into items, or the lookup throws. Null rows reach key unchanged.
+     */
+    override fun invoke(i: Int) = key(items[i])
+}

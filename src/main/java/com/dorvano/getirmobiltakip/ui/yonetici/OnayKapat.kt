@@ -1,0 +1,13 @@
+package com.dorvano.getirmobiltakip.ui.yonetici
+
+import androidx.compose.runtime.MutableState
+
+/** Onay isteğini kapatır (vazgeç). */
+internal class OnayKapat(
+    private val onayState: MutableState<List<Pair<Satir, Int>>?>,
+) : (() -> Unit) {
+    override fun invoke() {
+// Setting the pending list to null closes the dialog without sending.
+onayAyarla(onayState, null)
+    }
+}

@@ -1,0 +1,173 @@
+package com.dorvano.getirmobiltakip.ui.yonetici
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import com.dorvano.getirmobiltakip.model.DepoStokResponse
+import com.dorvano.getirmobiltakip.model.SessionManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+// ════════════════════════════════════════════════════════════════
+// 1) GEREKEN STOK (randevular)
+// ════════════════════════════════════════════════════════════════
+
+/**
+ * Randevulardaki stok durumunu listeler; üstte eksik sayısını içeren özet,
+ * altta randevu satırları. "Araca Yükle" ve "Sipariş Ver" [onAracaYukle] ve
+ * [onSiparis]'e gider. Veri ekran RESUMED iken tazelenir.
+ */
+@Composable
+fun RandevuluEkrani(
+    onAracaYukle: (stokId: String) -> Unit,
+    onSiparis: (stokId: String) -> Unit,
+) {
+    val r = Y.R
+    val ctx = LocalContext.current
+    // Read once per composition; with no stored session the header becomes just "Bearer ".
+    val token = remember { SessionManager.getToken(ctx) ?: "" }
+    var y by remember { mutableStateOf<DepoStokResponse?>(null) }
+    var hata by remember { mutableStateOf<String?>(null) }
+
+    val yasam = LocalLifecycleOwner.current
+    // Keyed on the lifecycle owner; repeatOnLifecycle reruns the block on every return to RESUMED
+    // and cancels it on pause, so each resume fetches again.
+    LaunchedEffect(yasam) {
+        yasam.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+            withContext(Dispatchers.IO) {
+                try {
+                    val c = ApiClient11.instance
+                    val yanit = c.depoStok("Bearer $token")
+                    // Clearing y makes the error box replace any list already shown.
+                    if (yanit.unauthorized) {
+                        hata = "Oturum süresi doldu"
+                        y = null
+                        return@withContext
+                    }
+                    val b = yanit.body
+                    // A null body also sets y to null, so the error view is shown instead of an
+                    // empty list.
+                    y = b
+                    hata = if (b == null) "Veri alınamadı" else null
+                } catch (e: Exception) {
+                    // y is left unchanged here, so earlier data stays on screen and this message
+                    // shows only while y is null. A null message with null y shows the loading
+                    // view.
+                    hata = e.message
+                }
+            }
+        }
+    }
+
+    val yanit = y
+    if (yanit == null) {
+        Box(modifier = Modifier.padding(12.dp), contentAlignment = Alignment.TopStart) {
+            if (hata != null) YHata(hata!!) {} else YYukleniyor()
+        }
+        return
+    }
+
+    val randevular = yanit.randevular ?: emptyList()
+    // Only an exact "eksik" status counts; other spellings or null are not missing.
+    val eksikSayi = randevular.count { it.durum == "eksik" }
+
+    LazyColumn(
+        modifier = Modifier.fillMaxSize().background(r.zemin),
+        contentPadding = PaddingValues(12.dp),
+        verticalArrangement = Arrangement.spacedBy(8.dp),
+    ) {
+        item { randevuOzeti(r, randevular, eksikSayi) }
+        if (randevular.isEmpty()) {
+            item { bosRandevuListesi(r) }
+        }
+        // randevuAnahtari must be unique per row; LazyColumn throws on duplicate keys.
+        items(randevular, key = { randevuAnahtari(it) }) { ran ->
+            randevuSatiri(ran, r, onSiparis, onAracaYukle)
+        }
+    }
+}
+
+// ════════════════════════════════════════════════════════════════
+// 2) KURYE MOLA TAKİBİ
+// ════════════════════════════════════════════════════════════════
+
+/**
+ * Kurye mola takibi. Üstte özet, altta kurye satırları. Veri ekran RESUMED
+ * iken tazelenir.
+ */
+@Composable
+fun MolaEkrani(onKurye: (kuryeId: String) -> Unit) {
+    val r = Y.R
+    val ctx = LocalContext.current
+    val token = remember { SessionManager.getToken(ctx) ?: "" }
+
+    var y by remember { mutableStateOf<MolaYanit?>(null) }
+    var hata by remember { mutableStateOf<String?>(null) }
+    // One shared value for all rows, so setting it from one row replaces any other row's value.
+    var acik by remember { mutableStateOf<String?>(null) }
+
+    val yasam = LocalLifecycleOwner.current
+    LaunchedEffect(yasam) {
+        yasam.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+            withContext(Dispatchers.IO) {
+                try {
+                    val c = ApiClient11.instance
+                    val yanit = c.mola("Bearer $token")
+                    if (yanit.unauthorized) {
+                        hata = "Oturum süresi doldu"
+                        y = null
+                        return@withContext
+                    }
+                    val b = yanit.body
+                    y = b
+                    hata = if (b == null) "Veri alınamadı" else null
+                } catch (e: Exception) {
+                    hata = e.message
+                }
+            }
+        }
+    }
+
+    val yanit = y
+    if (yanit == null) {
+        Box(modifier = Modifier.padding(12.dp), contentAlignment = Alignment.TopStart) {
+            if (hata != null) YHata(hata!!) {} else YYukleniyor()
+        }
+        return
+    }
+
+    LazyColumn(
+        modifier = Modifier.fillMaxSize().background(r.zemin),
+        contentPadding = PaddingValues(12.dp),
+        verticalArrangement = Arrangement.spacedBy(8.dp),
+    ) {
+        item { molaOzeti(r, yanit) }
+        val kuryeler = yanit.kuryeler ?: emptyList()
+        // Yalnız molası, aktif işi ya da çalışma süresi olan kuryeler gösterilir.
+        val gorunur = kuryeler.filter { (it.mola_dk ?: 0.0) > 0.0 || it.simdi_mesgul || (it.calisma_saat ?: 0.0) > 0.0 }
+        // The placeholder also appears when couriers exist but none pass the filter.
+        if (gorunur.isEmpty()) item { molaBosListe(r) }
+        // kuryeAnahtari must be unique among visible couriers, or LazyColumn throws.
+        items(gorunur, key = { kuryeAnahtari(it) }) { k ->
+            kuryeSatiri(k, r, acik, { acik = it }, onKurye)
+        }
+    }
+}

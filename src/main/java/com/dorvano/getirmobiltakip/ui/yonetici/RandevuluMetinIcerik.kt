@@ -1,0 +1,17 @@
+package com.dorvano.getirmobiltakip.ui.yonetici
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+
+/**
+ * Empty-state row, drawn in the secondary text color.
+ */
+private class RandevuluMetinIcerik(
+    private val r: YRenkler,
+) : @Composable LazyItemScope.() -> Unit {
+    @Composable
+    override fun invoke(scope: LazyItemScope) {
+        Text(text = "Kayıtlı randevulu sipariş yok.", color = r.metin2)
+    }
+}

@@ -1,0 +1,4 @@
+package com.dorvano.getirmobiltakip.ui.yonetici
+
+/** Hiçbir şey yapmayan varsayılan işlem. */
+internal val urunHatalariEkraniBos: () -> Unit = { }

@@ -1,0 +1,4 @@
+package com.dorvano.getirmobiltakip.ui.yonetici
+
+/** YUstCip için boş varsayılan tıklama işlemi. */
+val YUstCipAction: () -> Unit = {}

@@ -1,0 +1,8 @@
+package com.dorvano.getirmobiltakip.ui.yonetici
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Each call raises yenile by one, which makes yzYorumIstegi send the refresh flag.
+ */
+private class YenileArtir(private val yenile: MutableState<Int>) : kotlin.jvm.functions.Function0<Unit> { override fun invoke() { yenile.value = yenile.value + 1 } }
