@@ -1,8 +1,8 @@
 package com.dorvano.getirmobiltakip.network
 
 /**
- * Backend adresi.
+ * Backend adresi; "getir.base_url" sistem özelliği (ör. yerel bir sunucu) verilmişse o kullanılır.
  */
 object NetworkConfig {
-    const val BASE_URL: String = "http://203.0.113.10:8080/"
+    val BASE_URL: String = System.getProperty("getir.base_url") ?: "http://203.0.113.10:8080/"
 }

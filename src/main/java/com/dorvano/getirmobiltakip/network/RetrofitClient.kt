@@ -7,7 +7,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 object RetrofitClient {
-    private const val BASE_URL = "http://203.0.113.10:8080/"
+    private val BASE_URL get() = NetworkConfig.BASE_URL
 
     var token: String? = null
 

@@ -1,0 +1,4 @@
+package com.dorvano.getirmobiltakip.ui.yonetici
+
+/** Courier attached to a KM history row. */
+data class ArKmKurye(val ad_soyad: String? = null)
