@@ -2,7 +2,7 @@ package com.dorvano.getirmobiltakip
 
 import androidx.compose.runtime.MutableState
 
-private class BackgroundLocationSkipAction(
+internal class BackgroundLocationSkipAction(
     private val activity: MainActivity,
     private val showBackgroundRationale: MutableState<Boolean>,
 ) : () -> Unit {

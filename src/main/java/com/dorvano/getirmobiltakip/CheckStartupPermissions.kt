@@ -18,7 +18,7 @@ internal fun MainActivity.checkStartupPermissions(
     showForegroundRationale: MutableState<Boolean>,
     showBackgroundRationale: MutableState<Boolean>,
 ) {
-    RetrofitClient.getInstance().getAppInfo().enqueue(object : Callback<AppInfoResponse> {
+    RetrofitClient.instance.getAppInfo().enqueue(object : Callback<AppInfoResponse> {
         override fun onResponse(call: Call<AppInfoResponse>, response: Response<AppInfoResponse>) {
             if (response.isSuccessful && response.body()?.success == true) {
                 try {

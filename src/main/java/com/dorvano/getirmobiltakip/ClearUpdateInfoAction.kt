@@ -3,7 +3,7 @@ package com.dorvano.getirmobiltakip
 import androidx.compose.runtime.MutableState
 import com.dorvano.getirmobiltakip.model.AppInfoData
 
-private class ClearUpdateInfoAction(
+internal class ClearUpdateInfoAction(
     private val info: AppInfoData,
     private val isDownloading: MutableState<Boolean>,
     private val updateInfo: MutableState<AppInfoData?>,

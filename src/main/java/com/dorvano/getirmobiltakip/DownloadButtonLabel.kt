@@ -6,6 +6,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
 @Composable
-private fun RowScope.DownloadButtonLabel(isDownloading: MutableState<Boolean>) {
+internal fun RowScope.DownloadButtonLabel(isDownloading: MutableState<Boolean>) {
     Text(if (isDownloading.value) "İndiriliyor..." else "Hemen İndir")
 }

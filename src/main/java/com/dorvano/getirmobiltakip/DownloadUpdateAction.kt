@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import com.dorvano.getirmobiltakip.model.AppInfoData
 
-private class DownloadUpdateAction(
+internal class DownloadUpdateAction(
     private val context: Context,
     private val info: AppInfoData,
     private val isDownloading: MutableState<Boolean>,

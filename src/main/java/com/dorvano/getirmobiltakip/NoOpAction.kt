@@ -1,3 +1,3 @@
 package com.dorvano.getirmobiltakip
 
-private val ForegroundDismissAction: () -> Unit = {}
+internal val ForegroundDismissAction: () -> Unit = {}

@@ -1,3 +1,3 @@
 package com.dorvano.getirmobiltakip
 
-private val BackgroundDismissAction: () -> Unit = {}
+internal val BackgroundDismissAction: () -> Unit = {}

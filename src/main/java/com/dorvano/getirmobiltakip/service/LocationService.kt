@@ -112,8 +112,8 @@ class LocationService : Service() {
                 enableVibration(true)
             }
 
-            manager.createNotificationChannel(locChannel)
-            manager.createNotificationChannel(refillChannel)
+            manager?.createNotificationChannel(locChannel)
+            manager?.createNotificationChannel(refillChannel)
         }
     }
 
@@ -124,7 +124,7 @@ class LocationService : Service() {
         // Sadece Kurye hesapları için stok tetikleyicisini çalıştır (Admin bildirimi almasın)
         if (SessionManager.isAdmin(this)) return
 
-        RetrofitClient.getInstance().getLiveOperations(token).enqueue(object : Callback<LiveOperationsResponse> {
+        RetrofitClient.instance.getLiveOperations(token).enqueue(object : Callback<LiveOperationsResponse> {
             override fun onResponse(call: Call<LiveOperationsResponse>, response: Response<LiveOperationsResponse>) {
                 val data = response.body()
                 if (response.isSuccessful && data != null && data.success) {
@@ -257,11 +257,11 @@ class LocationService : Service() {
         konumlar.forEach { location ->
             kuyruk.add(
                 LocationUpdateRequest(
-                    latitude = location.latitude,
-                    longitude = location.longitude,
-                    battery_level = pil,
+                    lat = location.latitude,
+                    lng = location.longitude,
+                    battery = pil,
                     speed = location.speed,
-                    recorded_at_ms = location.time,
+                    time = location.time,
                     accuracy = if (location.hasAccuracy()) location.accuracy else null
                 )
             )
@@ -294,7 +294,7 @@ class LocationService : Service() {
         val paket = kuyruk.take(PAKET_MAX).toList()
         gonderiliyor = true
 
-        RetrofitClient.getInstance().updateLocationBatch(token, LocationBatchRequest(paket, pilSeviyesi()))
+        RetrofitClient.instance.updateLocationBatch(token, LocationBatchRequest(paket, pilSeviyesi()))
             .enqueue(object : Callback<GeneralResponse> {
                 override fun onResponse(call: Call<GeneralResponse>, response: Response<GeneralResponse>) {
                     gonderiliyor = false

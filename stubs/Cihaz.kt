@@ -1,0 +1,133 @@
+// Stand-in for the device (not part of the app): runs the real MainActivity under Robolectric with
+// the backend stand-in (Backend.kt) answering from the data folder in -Dcihaz.veri, reads commands
+// from stdin, one a line, and prints what the screen shows. Host parts that Robolectric lacks are
+// fed here: the system's permission dialog answers "allow". Started by stubs/run-app.
+package stubs
+
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.platform.app.InstrumentationRegistry
+import com.dorvano.getirmobiltakip.MainActivity
+import java.io.File
+import java.util.concurrent.TimeUnit
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class Cihaz {
+    private val backend = Backend.baslat(File(System.getProperty("cihaz.veri") ?: "stubs/data/kurye"))
+
+    @get:Rule
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    private val activity get() = rule.activity
+
+    @Test
+    fun calis() {
+        bekle(1.0)
+        val girdi = System.`in`.bufferedReader()
+        while (true) {
+            val satir = girdi.readLine()?.trim() ?: break
+            if (satir.isEmpty() || satir.startsWith("#")) continue
+            println("> $satir")
+            val komut = satir.substringBefore(' ')
+            val arg = satir.substringAfter(' ', "")
+            try {
+                when (komut) {
+                    "screen" -> ekran().forEach { println(it) }
+                    "tap" -> rule.onAllNodes(hasText(arg) or hasContentDescription(arg), useUnmergedTree = true)
+                        .onFirst().performClick()
+                    "type" -> {
+                        val (etiket, metin) = if (arg.startsWith("\"")) {
+                            arg.drop(1).substringBefore('"') to arg.drop(1).substringAfter("\" ")
+                        } else arg.substringBefore(' ') to arg.substringAfter(' ', "")
+                        rule.onAllNodes(hasSetTextAction() and hasText(etiket, substring = true)).onFirst()
+                            .performTextReplacement(metin)
+                    }
+                    "back" -> rule.runOnUiThread { activity.onBackPressedDispatcher.onBackPressed() }
+                    "wait" -> bekle(arg.toDouble())
+                    "shot" -> {
+                        val v = activity.window.decorView
+                        val bmp = Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888)
+                        rule.runOnUiThread { v.draw(Canvas(bmp)) }
+                        File(arg).outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
+                        println("saved $arg")
+                    }
+                    "intent" -> {
+                        val i = Intent(activity, MainActivity::class.java)
+                        arg.split(' ').filter { '=' in it }.forEach { i.putExtra(it.substringBefore('='), it.substringAfter('=')) }
+                        rule.runOnUiThread { InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, i) }
+                    }
+                    "requests" -> backend.istekler.forEach { println(it) }
+                    "quit" -> break
+                    else -> println("unknown command: $komut")
+                }
+                bekle(0.5)
+            } catch (e: Throwable) {
+                println("error: ${e.message?.lineSequence()?.firstOrNull()}")
+            }
+        }
+    }
+
+    /** Lets time and the main looper run; answers a permission request as the system dialog's "allow". */
+    private fun bekle(saniye: Double) {
+        var kalan = (saniye * 1000).toLong()
+        while (kalan > 0) {
+            Thread.sleep(20)
+            rule.runOnUiThread { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
+            rule.mainClock.advanceTimeBy(100)
+            izinIsteginiYanitla()
+            kalan -= 100
+        }
+        rule.waitForIdle()
+    }
+
+    private var sonIzinIstegi: Any? = null
+
+    private fun izinIsteginiYanitla() {
+        val istek = shadowOf(activity).lastRequestedPermission ?: return
+        if (istek === sonIzinIstegi) return
+        sonIzinIstegi = istek
+        shadowOf(activity.application).grantPermissions(*istek.requestedPermissions)
+        rule.runOnUiThread {
+            activity.onRequestPermissionsResult(
+                istek.requestCode, istek.requestedPermissions,
+                IntArray(istek.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED },
+            )
+        }
+    }
+
+    /** Visible texts and content descriptions of every window (dialogs too), one a line. */
+    private fun ekran(): List<String> {
+        val satirlar = mutableListOf<String>()
+        fun gez(n: SemanticsNode) {
+            n.config.getOrNull(SemanticsProperties.ContentDescription)?.forEach { satirlar += "[$it]" }
+            n.config.getOrNull(SemanticsProperties.Text)?.forEach { satirlar += it.text }
+            n.config.getOrNull(SemanticsProperties.EditableText)?.let { satirlar += "«${it.text}»" }
+            n.children.forEach { gez(it) }
+        }
+        rule.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().forEach { gez(it) }
+        return satirlar
+    }
+}
