@@ -35,14 +35,14 @@ internal class GecmisEkraniOzet(
                 etiket = "Ek su",
                 deger = this@GecmisEkraniOzet.stats.period_extra.toString(),
                 modifier = Modifier.weight(1f),
-                deger2 = this@GecmisEkraniOzet.renkler.turuncu
+                renk = this@GecmisEkraniOzet.renkler.turuncu
             )
             // Earnings are formatted through tl(). The count tiles use plain toString().
             YGosterge(
                 etiket = "Kazan\u00e7",
                 deger = this@GecmisEkraniOzet.stats.period_earnings.tl(),
                 modifier = Modifier.weight(1f),
-                deger2 = this@GecmisEkraniOzet.renkler.yesil
+                renk = this@GecmisEkraniOzet.renkler.yesil
             )
         }
     }

@@ -114,7 +114,7 @@ fun AnaSayfaEkrani(onArac: () -> Unit, onKazanc: () -> Unit) {
                 KDugme(
                     "🧭  Google Haritalar ile yol tarifi",
                     Modifier.padding(top = 10.dp),
-                    onTik = {
+                    onClick = {
                         val uri = Uri.parse("https://www.google.com/maps/dir/?api=1&destination=" + Uri.encode(adres))
                         ctx.startActivity(Intent(Intent.ACTION_VIEW, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
                     },
@@ -132,7 +132,7 @@ fun AnaSayfaEkrani(onArac: () -> Unit, onKazanc: () -> Unit) {
             when (urg) {
                 "CRITICAL", "KRİTİK" -> KUyari("!", "Araçta $sayi damacana kaldı", "≈ $kalanSip sipariş yeter — doluma git", r.kirmizi, onArac)
                 "LOW", "WARNING", "YAKLAŞIYOR", "SOON" -> KUyari("!", "Araç stoğu azalıyor · $sayi damacana", "≈ $kalanSip sipariş yeter", r.turuncu, onArac)
-                else -> YKart(Modifier.fillMaxWidth(), tik = onArac) {
+                else -> YKart(Modifier.fillMaxWidth(), onClick = onArac) {
                     Row(verticalAlignment = Alignment.CenterVertically) {
                         Box(Modifier.size(38.dp).clip(RoundedCornerShape(11.dp)).background(r.yuzey2), contentAlignment = Alignment.Center) {
                             // Only "REFILLING" changes the icon and the subtitle. All other

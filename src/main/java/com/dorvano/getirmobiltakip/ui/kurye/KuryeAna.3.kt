@@ -84,7 +84,7 @@ fun AracEkrani() {
             // Each row uses need_to_load when it is positive, otherwise needed, otherwise 0. For
             // example, rows {need_to_load 4} and {need_to_load 0, needed 6} total 10.
             val needTotal = prepItems.sumOf { if (it.need_to_load > 0) it.need_to_load else (it.needed ?: 0) }
-            KKartBaslik("⚡ Akıllı dolum listesi", trailing = { AkilliDolumToplam(needTotal, r) })
+            KKartBaslik("⚡ Akıllı dolum listesi", sag = { AkilliDolumToplam(needTotal, r) })
             Text("Depoya girdiğinizde araca yüklenecek ideal adetler", color = r.metin2, fontSize = 12.sp)
             if (prepItems.isEmpty()) {
                 Text(
@@ -101,10 +101,10 @@ fun AracEkrani() {
                     val need = if (item.need_to_load > 0) item.need_to_load else (item.needed ?: 0)
                     val dam = item.is_damacana == true
                     KSatir(
-                        icon = if (dam) "💧" else "📦",
+                        ikon = if (dam) "💧" else "📦",
                         baslik = item.name,
-                        altBaslik = "Araçta $cur / hedef $target",
-                        ayracli = true,
+                        alt = "Araçta $cur / hedef $target",
+                        ayrac = true,
                         sag = { HazirlikSatirSag(need, r) },
                     )
                 }
@@ -122,10 +122,10 @@ fun AracEkrani() {
                     // is_damacana is null or false.
                     val dam = item.is_damacana == true || item.name.lowercase(TR).contains("damacana")
                     KSatir(
-                        icon = if (dam) "💧" else "🧴",
+                        ikon = if (dam) "💧" else "🧴",
                         baslik = item.name,
-                        altBaslik = null,
-                        ayracli = i > 0,
+                        alt = null,
+                        ayrac = i > 0,
                         sag = { DolumSatirSag(cnt, dam, r) },
                     )
                 }

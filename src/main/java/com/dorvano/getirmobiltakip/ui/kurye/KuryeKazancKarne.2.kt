@@ -90,9 +90,9 @@ fun KazancEkrani(alt: Int, onAlt: (Int) -> Unit) {
                 // Özet stat satırı
                 Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                     // A null period_extra is shown as "+0 ek".
-                    YGosterge("Sipariş", "${c.period_orders}", Modifier.weight(1f), detay = "+${c.period_extra ?: 0} ek")
-                    YGosterge("Dönem SAS", sayi(c.sas_score, 2), Modifier.weight(1f), detay = "puan", renk = sasRenk(c.sas_score, r))
-                    YGosterge("Paket fiyatı", tl(c.packet_unit_price), Modifier.weight(1f), detay = "/ paket", renk = r.yesil)
+                    YGosterge("Sipariş", "${c.period_orders}", Modifier.weight(1f), alt = "+${c.period_extra ?: 0} ek")
+                    YGosterge("Dönem SAS", sayi(c.sas_score, 2), Modifier.weight(1f), alt = "puan", renk = sasRenk(c.sas_score, r))
+                    YGosterge("Paket fiyatı", tl(c.packet_unit_price), Modifier.weight(1f), alt = "/ paket", renk = r.yesil)
                 }
                 // Projeksiyon + öneri (yalnızca güncel dönem seçiliyken)
                 val tahmin = KuryeDurum.tahmin.value; val guncelDonem = KuryeDurum.kazancGuncel.value?.period

@@ -41,7 +41,7 @@ import java.util.Locale
 // The scorecard screen, with its period selector, date picker and ranking lists.
 @Composable
 fun KarneEkrani(alt: Int, onAlt: (Int) -> Unit) {
-    val c = Y.R
+    val c = Y.r
     val ctx = LocalContext.current
 
     val token = remember { SessionManager.getToken(ctx) }

@@ -29,7 +29,7 @@ import com.dorvano.getirmobiltakip.ui.yonetici.Y
 
 @Composable
 private fun SiralamaListesi(liste: List<Siralama>, benimAd: String) {
-    val r = Y.R
+    val r = Y.r
     // An empty list shows a message and returns before the LazyColumn, so no empty scrolling area
     // is laid out.
     if (liste.isEmpty()) {
@@ -50,21 +50,21 @@ private fun SiralamaListesi(liste: List<Siralama>, benimAd: String) {
             Row(
                 Modifier.fillMaxWidth()
                     .clip(RoundedCornerShape(12.dp))
-                    .background(if (ben) r.altinSoluk else r.kart)
-                    .border(1.dp, if (ben) r.cizgiAcik else r.cizgi, RoundedCornerShape(12.dp))
+                    .background(if (ben) r.sari.copy(alpha = 0.15f) else r.yuzey)
+                    .border(1.dp, if (ben) r.cizgi else r.cizgi, RoundedCornerShape(12.dp))
                     .padding(horizontal = 14.dp, vertical = 10.dp),
                 horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = androidx.compose.ui.Alignment.CenterVertically
             ) {
                 Text(
                     "${i + 1}. ${if (ben) "SEN" else s.kurye.uppercase()}",
-                    color = if (ben) r.altin else r.metin2,
+                    color = if (ben) r.sari else r.metin2,
                     fontSize = 13.sp,
                     fontWeight = if (ben) FontWeight.Black else FontWeight.SemiBold
                 )
                 Text(
                     "${s.teslimat} Sipariş",
-                    color = if (ben) r.altin else r.metin2,
+                    color = if (ben) r.sari else r.metin2,
                     fontSize = 13.sp,
                     fontWeight = FontWeight.Black
                 )
@@ -77,7 +77,7 @@ private fun SiralamaListesi(liste: List<Siralama>, benimAd: String) {
 
 @Composable
 private fun KarneIcerik(yanit: ScorecardResponse?) {
-    val r = Y.R
+    val r = Y.r
     val sc = yanit?.scorecard
     // The card needs both the response and its scorecard. If either is null, only the message is
     // shown.
@@ -103,12 +103,12 @@ private fun KarneIcerik(yanit: ScorecardResponse?) {
             Column(
                 Modifier.fillMaxWidth()
                     .clip(RoundedCornerShape(15.dp))
-                    .background(r.kart)
+                    .background(r.yuzey)
                     .border(1.dp, r.cizgi, RoundedCornerShape(15.dp))
                     .padding(16.dp)
             ) {
                 Text("HAFTALIK DEĞERLENDİRME KARNESİ",
-                    color = r.altin, fontSize = 9.sp, fontWeight = FontWeight.Black, letterSpacing = 2.sp)
+                    color = r.sari, fontSize = 9.sp, fontWeight = FontWeight.Black, letterSpacing = 2.sp)
                 Text(sc.brand_name ?: "MARKA",
                     color = r.metin, fontSize = 25.sp, fontWeight = FontWeight.Black)
                 Text(sc.person_name ?: "",
@@ -129,7 +129,7 @@ private fun KarneIcerik(yanit: ScorecardResponse?) {
                 Row(horizontalArrangement = Arrangement.spacedBy(7.dp)) {
                     // The percent sign goes before the number, so zaman_puani = 85 renders as
                     // "%85".
-                    KartOgesi(Modifier.weight(1f), "Zaman N.",     "%${sc.zaman_puani ?: 0}",  renk = r.altin)
+                    KartOgesi(Modifier.weight(1f), "Zaman N.",     "%${sc.zaman_puani ?: 0}",  renk = r.sari)
                     KartOgesi(Modifier.weight(1f), "Teslimat N.",  "%${sc.teslimat_puani ?: 0}")
                     KartOgesi(Modifier.weight(1f), "Puan",         "${sc.total_points ?: 0}",   renk = r.yesil)
                 }
@@ -145,7 +145,7 @@ private fun KarneIcerik(yanit: ScorecardResponse?) {
                 Column(
                     Modifier.fillMaxWidth()
                         .clip(RoundedCornerShape(12.dp))
-                        .background(r.kart)
+                        .background(r.yuzey)
                         .border(1.dp, r.cizgi, RoundedCornerShape(12.dp))
                         .padding(12.dp),
                     verticalArrangement = Arrangement.spacedBy(10.dp)
@@ -155,7 +155,7 @@ private fun KarneIcerik(yanit: ScorecardResponse?) {
                         Text("SAATLERE GÖRE SİPARİŞLER", color = r.metin2, fontSize = 10.sp, fontWeight = FontWeight.Black)
                         Column(horizontalAlignment = Alignment.End) {
                             Text("${en?.hour ?: "--"} saati",
-                                color = r.altin, fontSize = 16.sp, fontWeight = FontWeight.Black)
+                                color = r.sari, fontSize = 16.sp, fontWeight = FontWeight.Black)
                             Text("en çok sipariş • ${en?.orders ?: 0} sipariş",
                                 color = r.metin2, fontSize = 8.sp, fontWeight = FontWeight.Black)
                         }
@@ -181,7 +181,7 @@ private fun KarneIcerik(yanit: ScorecardResponse?) {
                                     Box(
                                         Modifier.fillMaxWidth(oran).fillMaxHeight()
                                             .clip(RoundedCornerShape(50))
-                                            .background(if (row.hour == en?.hour) r.altin else r.yesil)
+                                            .background(if (row.hour == en?.hour) r.sari else r.yesil)
                                     )
                                 }
                                 Text("${row.orders ?: 0}", color = r.metin2, fontSize = 10.sp, fontWeight = FontWeight.Black)
@@ -200,7 +200,7 @@ private fun KarneIcerik(yanit: ScorecardResponse?) {
                 if (gecikmeler.isNotEmpty())
                     "GECİKME UYARISI (${gecikmeler.size} kayıt — kırmızı kart)"
                 else "GECİKME UYARISI YOK",
-                color = Y.R.kirmizi, fontSize = 10.sp, fontWeight = FontWeight.Black, letterSpacing = 1.sp,
+                color = Y.r.kirmizi, fontSize = 10.sp, fontWeight = FontWeight.Black, letterSpacing = 1.sp,
                 modifier = Modifier.padding(top = 4.dp)
             )
         }
@@ -222,7 +222,7 @@ private fun KarneIcerik(yanit: ScorecardResponse?) {
                 Column(
                     Modifier.fillMaxWidth()
                         .clip(RoundedCornerShape(13.dp))
-                        .background(if (kirmizi) r.kirmiziSoluk else r.kart)
+                        .background(if (kirmizi) r.kirmizi.copy(alpha = 0.15f) else r.yuzey)
                         .border(1.dp, if (kirmizi) r.kirmizi else r.cizgi, RoundedCornerShape(13.dp))
                         .padding(start = 12.dp, end = 12.dp, top = 11.dp, bottom = 13.dp),
                     verticalArrangement = Arrangement.spacedBy(8.dp)
@@ -239,7 +239,7 @@ private fun KarneIcerik(yanit: ScorecardResponse?) {
                             Text("▣",  color = r.yesil,  fontSize = 9.sp)
                             Text("❓", color = r.kirmizi, fontSize = 9.sp)
                             Text("GECİKME BİLGİSİ",
-                                color = if (kirmizi) r.altin else r.metin2,
+                                color = if (kirmizi) r.sari else r.metin2,
                                 fontSize = 10.sp, fontWeight = FontWeight.Black)
                         }
                     }
@@ -256,25 +256,25 @@ private fun KarneIcerik(yanit: ScorecardResponse?) {
                         Column(Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(0.dp)) {
                             Text("TOPLAM SÜRE", color = r.metin2, fontSize = 8.sp, fontWeight = FontWeight.Bold)
                             Text(fmtSure(g.total_seconds ?: 0),
-                                color = if (kirmizi) r.altin else r.mor,
+                                color = if (kirmizi) r.sari else r.mor,
                                 fontSize = 13.sp, fontWeight = FontWeight.Bold)
                         }
                     }
-                    Text(baslik, color = r.altinAcik, fontSize = 12.sp, fontWeight = FontWeight.Bold)
+                    Text(baslik, color = r.sari, fontSize = 12.sp, fontWeight = FontWeight.Bold)
                     // problem_part2 is appended on a new line only when problem_part1 is present.
                     // A part2 on its own is never shown.
                     if (g.problem_part1 != null) {
                         Text((g.problem_part1 ?: "") + (g.problem_part2?.let { "\n$it" } ?: ""),
                             color = r.metin, fontSize = 10.sp, fontWeight = FontWeight.Bold)
                     }
-                    Row(Modifier.fillMaxWidth().border(1.dp, r.cizgiAcik, RoundedCornerShape(12.dp))) {
+                    Row(Modifier.fillMaxWidth().border(1.dp, r.cizgi, RoundedCornerShape(12.dp))) {
                         Column(Modifier.weight(1f).padding(10.dp), verticalArrangement = Arrangement.spacedBy(3.dp)) {
                             Text("🕐 ŞUBE HAZIR", color = r.metin2, fontSize = 8.sp, fontWeight = FontWeight.Bold)
                             // A missing time renders as an empty string, so the label still
                             // appears with nothing under it.
                             Text(g.ready_time ?: "", color = r.sari, fontSize = 11.sp, fontWeight = FontWeight.Black)
                         }
-                        Column(Modifier.width(1.dp).height(32.dp).background(r.cizgiAcik)) {}
+                        Column(Modifier.width(1.dp).height(32.dp).background(r.cizgi)) {}
                         Column(Modifier.weight(1f).padding(10.dp), verticalArrangement = Arrangement.spacedBy(3.dp)) {
                             Text("🕐 KURYE BAĞLANDI", color = r.metin2, fontSize = 8.sp, fontWeight = FontWeight.Bold)
                             Text(g.connected_time ?: "", color = r.sari, fontSize = 11.sp, fontWeight = FontWeight.Black)

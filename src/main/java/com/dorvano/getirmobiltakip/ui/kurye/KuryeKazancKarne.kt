@@ -39,7 +39,7 @@ fun KazancBaslikIcerik() {
             // The bonus chip appears only for a positive bonus; zero or negative hides it.
             if (k.period_prime_bonus > 0.0)
                 KBaslikCip("\uD83C\uDFC6 ${k.period_prime_bonus.tl()} prim dahil")
-            KBaslikCip("SAS ${k.sas_score.sayi(2)}", guclu = true)
+            KBaslikCip("SAS ${k.sas_score.sayi(2)}", sari = true)
         }
     }
 }

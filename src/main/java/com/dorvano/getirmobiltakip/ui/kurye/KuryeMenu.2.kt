@@ -41,12 +41,12 @@ import java.util.Locale
  * ────────────────────────────────────────────────────────────────────────────*/
 
 @Composable private fun Ok() {
-    Text(text = "›", color = Y.R.metin2, fontSize = 22.sp)
+    Text(text = "›", color = Y.r.metin2, fontSize = 22.sp)
 }
 
 @Composable
 fun GecmisEkrani() {
-    val r = Y.R
+    val r = Y.r
     val context = LocalContext.current
     val token = remember { SessionManager.getToken(context) }
     val dateFormat = remember { SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()) }
@@ -118,7 +118,7 @@ fun GecmisEkrani() {
             }
             filtered.isEmpty() -> item { GecmisBosKart(aramaVar = search.isNotBlank(), r = r) }
             else -> item {
-                Column(Modifier.fillMaxWidth().clip(RoundedCornerShape(14.dp)).background(r.panel).border(1.dp, r.panel3, RoundedCornerShape(14.dp))) {
+                Column(Modifier.fillMaxWidth().clip(RoundedCornerShape(14.dp)).background(r.yuzey).border(1.dp, r.cizgi, RoundedCornerShape(14.dp))) {
                     filtered.forEachIndexed { i, o ->
                         val ad = o.customerName?.takeIf { it.isNotBlank() } ?: "Sipariş #${o.order_id ?: "—"}"
                         // Missing qty counts as one item and a null list as zero; qty 2, null and

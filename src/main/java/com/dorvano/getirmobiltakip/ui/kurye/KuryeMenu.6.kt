@@ -115,7 +115,7 @@ fun VardiyamEkrani() {
                 haftalar.forEachIndexed { i, h ->
                     val etiket = if ((h.gunler ?: emptyList()).any { it.bugun == true }) "Bu hafta"
                     else h.gunler?.firstOrNull()?.tarih?.let { "${it.takeLast(2)}.${it.substring(5, 7)} haftası" } ?: "Hafta ${i + 1}"
-                    YHap(etiket, secili = secili == i, onClick = { secili = i })
+                    YHap(etiket, secili = secili == i, tikla = { secili = i })
                 }
             }
 

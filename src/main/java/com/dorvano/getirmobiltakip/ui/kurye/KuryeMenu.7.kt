@@ -58,7 +58,7 @@ fun SifreEkrani(onBitti: () -> Unit) {
             val geçerli = !yukleniyor.value && eski.value.isNotEmpty() && yeni.value.isNotEmpty()
             // sifreGuncelle runs on every recomposition, and its result becomes the click handler.
             // It receives the MutableState holders themselves, not their current strings.
-            KDugme(if (yukleniyor.value) "Güncelleniyor…" else "Şifreyi güncelle", Modifier.padding(top = 6.dp), enabled = geçerli, renk = SARI, onClick = sifreGuncelle(ctx, yukleniyor, eski, yeni, onBitti))
+            KDugme(if (yukleniyor.value) "Güncelleniyor…" else "Şifreyi güncelle", Modifier.padding(top = 6.dp), etkin = geçerli, renk = SARI, onClick = sifreGuncelle(ctx, yukleniyor, eski, yeni, onBitti))
         }
     }
 }

@@ -81,8 +81,8 @@ fun KuryeMenuEkrani(onSayfa: (String) -> Unit, onCikis: () -> Unit) {
         verticalArrangement = Arrangement.spacedBy(10.dp),
     ) {
         YKart(Modifier.fillMaxWidth()) {
-            KSatir("🧾", "Geçmiş siparişler", "Gün · hafta · ay, sipariş detayı", ok = false, tiklandi = { onSayfa("gecmis") }) { Text("›") }
-            KSatir("⛽", "Yakıt & gerçek km", "Net kazanç, harcanan yakıt, yakıt notu", tiklandi = { onSayfa("yakit") }) { Text("›") }
+            KSatir("🧾", "Geçmiş siparişler", "Gün · hafta · ay, sipariş detayı", ayrac = false, onClick = { onSayfa("gecmis") }) { Text("›") }
+            KSatir("⛽", "Yakıt & gerçek km", "Net kazanç, harcanan yakıt, yakıt notu", onClick = { onSayfa("yakit") }) { Text("›") }
             val bugun = KuryeDurum.bugunVardiya()
             val vAlt = when {
                 // The weekly part is added only when a first-week total exists, as a whole number
@@ -90,7 +90,7 @@ fun KuryeMenuEkrani(onSayfa: (String) -> Unit, onCikis: () -> Unit) {
                 bugun != null -> "Bugün: $bugun" + (haftaSaat?.let { " · bu hafta ${it.toInt()} saat" } ?: "")
                 else -> "Bu hafta ve gelecek hafta"
             }
-            KSatir("📅", "Vardiyam", vAlt, tiklandi = { onSayfa("vardiya") }) { Text("›") }
+            KSatir("📅", "Vardiyam", vAlt, onClick = { onSayfa("vardiya") }) { Text("›") }
         }
 
         YKart(Modifier.fillMaxWidth()) {
@@ -98,15 +98,15 @@ fun KuryeMenuEkrani(onSayfa: (String) -> Unit, onCikis: () -> Unit) {
                 "koyu" -> "Koyu"
                 "acik" -> "Açık"
                 else -> "Telefonun ayarına göre"
-            }, ok = false)
+            }, ayrac = false)
             Row(Modifier.padding(bottom = 6.dp), horizontalArrangement = Arrangement.spacedBy(7.dp), verticalAlignment = Alignment.Top) {
                 // These codes must match the ones in the subtitle above; any other stored value
                 // shows the phone-setting label.
                 listOf("sistem" to "Sistem", "acik" to "Açık", "koyu" to "Koyu").forEach { (kod, ad) ->
-                    YHap(ad, secili = temaSec == kod, tiklandi = { YTemaTercihi.yaz(ctx, kod) })
+                    YHap(ad, secili = temaSec == kod, tikla = { YTemaTercihi.yaz(ctx, kod) })
                 }
             }
-            KSatir("🔑", "Şifre değiştir", null, tiklandi = { onSayfa("sifre") }) { Text("›") }
+            KSatir("🔑", "Şifre değiştir", null, onClick = { onSayfa("sifre") }) { Text("›") }
             val yuklu = "Yüklü sürüm: v$surumAdi (kod $surumKodu)"
             // Kontrol sürerken satır tıklanamaz.
             val kontrol: (() -> Unit)? = if (kontrolEdiliyor) null else {
@@ -123,12 +123,12 @@ fun KuryeMenuEkrani(onSayfa: (String) -> Unit, onCikis: () -> Unit) {
                     }
                 }
             }
-            KSatir("⬇️", "Güncellemeleri kontrol et", yuklu, tiklandi = kontrol) {
+            KSatir("⬇️", "Güncellemeleri kontrol et", yuklu, onClick = kontrol) {
                 Text(if (kontrolEdiliyor) "…" else "›", color = r.metin2)
             }
         }
 
-        KDugme("⎋  Oturumu kapat", ana = true, renk = r.kirmizi, tiklandi = { cikisSor = true })
+        KDugme("⎋  Oturumu kapat", ikincil = true, renk = r.kirmizi, onClick = { cikisSor = true })
         Text("Örnek Kurye · v$surumAdi", Modifier.fillMaxWidth().padding(top = 4.dp), color = r.metin2, fontSize = 11.sp, textAlign = TextAlign.Center)
     }
 

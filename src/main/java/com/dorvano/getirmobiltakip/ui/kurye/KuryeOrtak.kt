@@ -62,6 +62,10 @@ fun tl(x: Double?, ondalik: Int = 0): String =
 fun sayi(x: Double?, ondalik: Int = 1): String =
     String.format(TR, "%.${ondalik}f", x ?: 0.0)
 
+/** tl ve sayi'nin uzantı biçimleri: `x.tl()`, `x.sayi(2)`. */
+@JvmName("tlUzanti") fun Double?.tl(ondalik: Int = 0): String = tl(this, ondalik)
+@JvmName("sayiUzanti") fun Double?.sayi(ondalik: Int = 1): String = sayi(this, ondalik)
+
 /**
  * Splits on space, dot and underscore and keeps up to two initials, e.g. "ali.veli_x" → "AV".
  * uppercaseChar ignores locale, so "i" gives "I". Null or blank names fall back to "K".

@@ -46,7 +46,7 @@ internal fun LazyItemScope.YakitEkraniItem(ctx: Context, r: YRenkler, notAc: Mut
                         OutlinedTextField(value = not.value, onValueChange = { not.value = it }, modifier = Modifier.fillMaxWidth().padding(top = 6.dp), label = { Text("Not") }, singleLine = true, shape = RoundedCornerShape(14.dp))
                         // Disabled while notKaydediliyor is true, so repeated taps cannot start a
                         // second save during one in flight.
-                        KDugme(if (notKaydediliyor.value) "Kaydediliyor…" else "💾  Yakıt notunu kaydet", Modifier.padding(top = 10.dp), enabled = !notKaydediliyor.value) {
+                        KDugme(if (notKaydediliyor.value) "Kaydediliyor…" else "💾  Yakıt notunu kaydet", Modifier.padding(top = 10.dp), etkin = !notKaydediliyor.value) {
                             // The state holders, not their values, are passed, so the save reads
                             // the text current at tap time.
                             yakitNotuKaydet(ctx, token, tutar, not, notKaydediliyor, notAc, yukleniyor, tur, litre, profilAc)

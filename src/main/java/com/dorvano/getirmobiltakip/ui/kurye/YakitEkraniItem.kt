@@ -58,13 +58,13 @@ internal class YakitEkraniItem(
                             // prints the separator.
                             Text(if (ayarli) "${prof.vehicleType} · ${prof.vehicleModel}"
                                  else "Profili doldurun",
-                                fontSize = 11.sp, color = r.soluk)
+                                fontSize = 11.sp, color = r.metin2)
                         }
                         // clip comes before background so the fill is rounded, and clickable comes
                         // before padding so the padded area is tappable too. A tap only sets the
                         // flag to true and never sets it back to false.
                         Box(Modifier.clip(RoundedCornerShape(10.dp))
-                            .background(if (ayarli) r.yesilT else r.kirmizi)
+                            .background(if (ayarli) r.yesil else r.kirmizi)
                             .clickable { profilAc.value = true }
                             .padding(horizontal = 12.dp, vertical = 8.dp),
                             contentAlignment = Alignment.Center) {
@@ -77,11 +77,11 @@ internal class YakitEkraniItem(
                     Spacer(Modifier.height(10.dp))
                     // The border colour at 30% opacity keeps the divider faint.
                     HorizontalDivider(thickness = 0.5.dp,
-                        color = r.kenar.copy(alpha = 0.3f))
+                        color = r.cizgi.copy(alpha = 0.3f))
                     Spacer(Modifier.height(10.dp))
                     Text("📜 Litre Geçmişi", fontSize = 14.sp, fontWeight = FontWeight.Bold, color = r.metin)
                     Text("Yapılan alımlar",
-                        fontSize = 10.sp, color = r.soluk)
+                        fontSize = 10.sp, color = r.metin2)
                 }
         }
 

@@ -110,8 +110,8 @@ class YakitFormKolonu(
                 if (profilKaydediliyor.value) "Kaydediliyor…" else "💾  Tüketimi kaydet ve hesapla",
                 modifier = Modifier
                     .padding(top = 10.dp),
-                color = SARI,
-                enabled = !profilKaydediliyor.value,
+                renk = SARI,
+                etkin = !profilKaydediliyor.value,
                 onClick = { tuketimiKaydet(ctx, token, litre, profilKaydediliyor, tur, profilAc, yukleniyor) }
             )
         }

@@ -43,7 +43,7 @@ private class YakitKayitIcerigi(
             listOfNotNull(n.note?.takeIf { it.isNotBlank() }, n.log_date)
                         .joinToString(" · "),
                     ayrac = i > 0,
-                    sonEk = {
+                    sag = {
                         TextButton(onClick = remember(n, ctx) { {
                             // With a null token the button does nothing: no request is sent and no
                             // message is shown.

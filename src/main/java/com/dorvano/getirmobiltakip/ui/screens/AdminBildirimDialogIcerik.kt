@@ -73,7 +73,7 @@ internal class AdminBildirimDialogIcerik(
                     horizontalArrangement = Arrangement.SpaceBetween,
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                Text(text = "🔔 Bildirimler", color = Y.R.mor, fontSize = 17.sp, fontWeight = FontWeight.ExtraBold)
+                Text(text = "🔔 Bildirimler", color = Y.r.mor, fontSize = 17.sp, fontWeight = FontWeight.ExtraBold)
                 TextButton(onClick = onDismiss) { Text("Kapat") }
             }
 
@@ -150,7 +150,7 @@ internal class AdminBildirimDialogIcerik(
                                         ) {
                                         Box(
                                                 modifier = Modifier.size(18.dp).background(
-                                                        if (secilmis) Y.R.mor else if (cihaz) KmSlate700 else KmSlate700.copy(
+                                                        if (secilmis) Y.r.mor else if (cihaz) KmSlate700 else KmSlate700.copy(
                                                             alpha = 0.5f
                                                         ), RoundedCornerShape(5.dp)
                                                     ).border(1.dp, if (cihaz) KmSlate600 else KmSlate700, RoundedCornerShape(5.dp)),
@@ -227,7 +227,7 @@ internal class AdminBildirimDialogIcerik(
                         enabled = !(baslik.value.isBlank() || mesaj.value.isBlank() || gonderiliyor.value || (ozet.value != null && !ozet.value!!.hazir))
                     ) { Text("💾 Kaydet") }
                 // The send button turns rose while onayBekliyor is true and purple otherwise.
-                val renk = if (onayBekliyor.value) KmRose else Y.R.mor
+                val renk = if (onayBekliyor.value) KmRose else Y.r.mor
                 // Whether the button is enabled comes only from gonderilebilir. It is not
                 // recomputed from the fields here.
                 Button(

@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.dorvano.getirmobiltakip.model.BildirimKutusuResponse
 import com.dorvano.getirmobiltakip.model.SessionManager
-import com.dorvano.getirmobiltakip.ui.yonetici.Y.R
+import com.dorvano.getirmobiltakip.ui.yonetici.Y.r as R
 
 @Composable
 fun BildirimKutusuSayfasi(onSekme: (String) -> Unit, onOkunduDegisti: () -> Unit) {

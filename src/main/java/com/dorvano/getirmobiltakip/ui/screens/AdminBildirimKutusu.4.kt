@@ -75,7 +75,7 @@ fun BildirimAyarSayfasi() {
         if (!yuklendi.value && mesaj.value == null) {
             androidx.compose.material3.CircularProgressIndicator(
                 Modifier.padding(16.dp).align(androidx.compose.ui.Alignment.CenterHorizontally),
-                color = Y.R.mor
+                color = Y.r.mor
             )
         }
         // İkinci değer true ise mesaj hata rengiyle gösterilir
@@ -103,7 +103,7 @@ fun BildirimAyarSayfasi() {
                     Text(
                         etiket,
                         Modifier.weight(1f),
-                        color = Y.R.metin,
+                        color = Y.r.metin,
                         fontSize = 13.sp
                     )
                     // Turning a switch on removes the key and turning it off adds it. Set
@@ -158,7 +158,7 @@ fun BildirimAyarSayfasi() {
                 Text(
                     "Gece yalnızca kritik bildirimler gelsin",
                     Modifier.weight(1f),
-                    color = Y.R.metin,
+                    color = Y.r.metin,
                     fontSize = 13.sp
                 )
                 androidx.compose.material3.Switch(

@@ -69,7 +69,7 @@ internal class AdminDashboardContent(
         val arkaBaslik = digerSayfa.value?.let { MENU_ADLARI[it] }
 
         Scaffold(
-            containerColor = r.zemin_0d7_KjU,
+            containerColor = r.zemin,
             topBar = { TopBarContent(arkaBaslik, adminAdi, altSekmeler, appVersion, siparisDetay, anaSekme, kurAlt, kuryeDetay, kuryeAra, depoAlt, sipAlt, sipAra, digerSayfa, urunHataKayit, context, navController, isLoading, overview, okunmamis, showNotifyDialog) },
             bottomBar = { BottomBarContent(r, anaSekme, siparisDetay, digerSayfa, kurAlt, kuryeDetay) },
             content = { pad -> BodyContent(

@@ -68,7 +68,7 @@ private fun YuklemeSayfasi(response: DepoStokResponse) {
             color = DSlate800) {
             Column(modifier = Modifier.padding(12.dp)) {
                 Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-                    Text(u.kisa ?: "", color = Y.R.metin, fontSize = 13.sp,
+                    Text(u.kisa ?: "", color = Y.r.metin, fontSize = 13.sp,
                         fontWeight = FontWeight.Bold, modifier = Modifier.weight(1f))
                     Text("${u.toplam} ${u.birim ?: ""}", color = DEmerald,
                         fontSize = 18.sp, fontWeight = FontWeight.ExtraBold)
@@ -96,14 +96,14 @@ private fun YuklemeSayfasi(response: DepoStokResponse) {
         Surface(modifier = Modifier.fillMaxWidth().padding(vertical = 3.dp),
             shape = RoundedCornerShape(10.dp),
             color = DSlate900,
-            border = BorderStroke(1.dp, Y.R.cizgi)) {
+            border = BorderStroke(1.dp, Y.r.cizgi)) {
             Column(modifier = Modifier.padding(10.dp)) {
                 // Both a null courier and the "—" placeholder print as blank, leaving just "· "
                 // and the plate.
                 Text("${kurye?.takeIf { it != "—" } ?: ""} · $plaka",
-                    color = Y.R.mor, fontSize = 12.sp, fontWeight = FontWeight.Bold)
+                    color = Y.r.mor, fontSize = 12.sp, fontWeight = FontWeight.Bold)
                 Text(satirlar.joinToString(", "),
-                    color = Y.R.metin, fontSize = 12.sp, modifier = Modifier.padding(top = 2.dp))
+                    color = Y.r.metin, fontSize = 12.sp, modifier = Modifier.padding(top = 2.dp))
             }
         }
     }

@@ -5,19 +5,19 @@ import androidx.compose.ui.graphics.Color
 import com.dorvano.getirmobiltakip.ui.yonetici.Y
 
 // Colour palette of the depot stock screen, taken from the current theme.
-private val DSlate900 @Composable get() = Y.R.yuzey
+private val DSlate900 @Composable get() = Y.r.yuzey
 /**
- * Like the one above, this getter reads Y.R on each access rather than once at load.
+ * Like the one above, this getter reads Y.r on each access rather than once at load.
  */
-private val DSlate800 @Composable get() = Y.R.yuzey2
-private val DSlate400 @Composable get() = Y.R.metin2
+private val DSlate800 @Composable get() = Y.r.yuzey2
+private val DSlate400 @Composable get() = Y.r.metin2
 /**
  * These three are the kritik, ok and yok cell colours; dusuk uses a fixed colour instead.
  */
-private val DRose     @Composable get() = Y.R.kirmizi
-private val DEmerald  @Composable get() = Y.R.yesil
-private val DAmber    @Composable get() = Y.R.turuncu
-private val DSky      @Composable get() = Y.R.mavi
+private val DRose     @Composable get() = Y.r.kirmizi
+private val DEmerald  @Composable get() = Y.r.yesil
+private val DAmber    @Composable get() = Y.r.turuncu
+private val DSky      @Composable get() = Y.r.mavi
 
 // Picks a cell colour from a stock status string; unknown or null falls back to the muted text colour.
 @Composable

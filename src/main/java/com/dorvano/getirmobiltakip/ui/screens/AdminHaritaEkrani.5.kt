@@ -21,7 +21,7 @@ private fun Kutu(baslik: String, deger: String, renk: Color, modifier: Modifier)
     Surface(
         modifier = modifier,
         shape = RoundedCornerShape(12.dp),
-        color = Y.R.yuzey2, border = BorderStroke(1.dp, Y.R.cizgi)
+        color = Y.r.yuzey2, border = BorderStroke(1.dp, Y.r.cizgi)
     ) {
         Column(Modifier.padding(horizontal = 10.dp, vertical = 8.dp)) {
             // Kotlin's uppercase() ignores the device locale, so a Turkish "i" in the label

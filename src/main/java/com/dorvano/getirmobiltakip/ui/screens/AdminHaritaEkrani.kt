@@ -13,12 +13,12 @@ import androidx.compose.ui.graphics.Color
 import com.dorvano.getirmobiltakip.ui.yonetici.Y
 import org.osmdroid.util.GeoPoint
 
-private val hSlate900: Color @Composable get() = Y.R.yuzey
-internal val hSlate400: Color @Composable get() = Y.R.metin2
-private val hRose: Color @Composable get() = Y.R.kirmizi
-private val hAmber: Color @Composable get() = Y.R.turuncu
-private val hEmerald: Color @Composable get() = Y.R.yesil
-private val hPurple: Color @Composable get() = Y.R.mor
+private val hSlate900: Color @Composable get() = Y.r.yuzey
+internal val hSlate400: Color @Composable get() = Y.r.metin2
+private val hRose: Color @Composable get() = Y.r.kirmizi
+private val hAmber: Color @Composable get() = Y.r.turuncu
+private val hEmerald: Color @Composable get() = Y.r.yesil
+private val hPurple: Color @Composable get() = Y.r.mor
 
 /**
  * Null or unparseable text falls back to varsayilan; catching Exception covers every way parsing

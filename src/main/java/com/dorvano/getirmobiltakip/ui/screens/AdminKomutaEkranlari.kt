@@ -49,14 +49,14 @@ import retrofit2.Response
 
 // ── Tema ─────────────────────────────────────────────────────────────────────
 //
-// Ortak renkler Y.R üzerinden gelir; buradakiler yerel kısaltmalardır.
+// Ortak renkler Y.r üzerinden gelir; buradakiler yerel kısaltmalardır.
 
-private val kmSlate950 @Composable get() = Y.R.zemin
-private val kmSlate900 @Composable get() = Y.R.yuzey
-private val kmSlate800 @Composable get() = Y.R.yuzey2
-private val kmSlate400 @Composable get() = Y.R.metin2
-private val kmEmerald  @Composable get() = Y.R.yesil
-private val kmRose     @Composable get() = Y.R.kirmizi
+private val kmSlate950 @Composable get() = Y.r.zemin
+private val kmSlate900 @Composable get() = Y.r.yuzey
+private val kmSlate800 @Composable get() = Y.r.yuzey2
+private val kmSlate400 @Composable get() = Y.r.metin2
+private val kmEmerald  @Composable get() = Y.r.yesil
+private val kmRose     @Composable get() = Y.r.kirmizi
 
 // ── Yardımcı ──────────────────────────────────────────────────────────────────
 
@@ -142,7 +142,7 @@ fun AdminBildirimDialog(
                 .padding(horizontal = 12.dp, vertical = 24.dp),
             shape = RoundedCornerShape(20.dp),
             color = kmSlate900,
-            border = BorderStroke(1.dp, Y.R.mor.copy(alpha = 0.5f))
+            border = BorderStroke(1.dp, Y.r.mor.copy(alpha = 0.5f))
         ) {
             Column(
                 modifier = Modifier

@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.sp
 import com.dorvano.getirmobiltakip.model.DysRaporResponse
 import com.dorvano.getirmobiltakip.model.SessionManager
 import com.dorvano.getirmobiltakip.network.RetrofitClient
-import com.dorvano.getirmobiltakip.ui.yonetici.Y.R
+import com.dorvano.getirmobiltakip.ui.yonetici.Y.r as R
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response

@@ -105,7 +105,7 @@ fun SistemSaglikKarti() {
                         // A missing item shows "—" in amber, because its null status is neither
                         // "ok" nor "bilinmiyor".
                         Text(kalem?.metin ?: "—", color = when {
-                            tamam -> Y.R.metin
+                            tamam -> Y.r.metin
                             kalem?.durum == "bilinmiyor" -> RSlate400
                             else -> RAmber
                         }, fontSize = 12.sp, fontWeight = FontWeight.SemiBold)
@@ -121,7 +121,7 @@ fun SistemSaglikKarti() {
                     Text("⚠️ Son 24 saat hata", color = RSlate400, fontSize = 12.sp)
                     val toplam = hatalar?.toplam ?: 0
                     Text("$toplam kayıt · ${hatalar?.tur_sayisi ?: 0} tür",
-                        color = if (toplam > 200) RAmber else Y.R.metin,
+                        color = if (toplam > 200) RAmber else Y.r.metin,
                         fontSize = 12.sp, fontWeight = FontWeight.SemiBold)
                 }
                 val liste = hatalar?.liste ?: emptyList()

@@ -15,16 +15,16 @@ import androidx.compose.ui.unit.dp
 import com.dorvano.getirmobiltakip.ui.yonetici.Y
 
 // Rapor ekranının renkleri, yönetici temasından okunur
-private val RSlate900: Color @Composable get() = Y.R.yuzey
+private val RSlate900: Color @Composable get() = Y.r.yuzey
 /**
  * These getters are read at composition, so colors follow the current theme.
  */
-private val RSlate800: Color @Composable get() = Y.R.yuzey2
-private val RSlate400: Color @Composable get() = Y.R.metin2
-private val RRose: Color @Composable get() = Y.R.kirmizi
-private val REmerald: Color @Composable get() = Y.R.yesil
-private val RAmber: Color @Composable get() = Y.R.turuncu
-private val RSky: Color @Composable get() = Y.R.mavi
+private val RSlate800: Color @Composable get() = Y.r.yuzey2
+private val RSlate400: Color @Composable get() = Y.r.metin2
+private val RRose: Color @Composable get() = Y.r.kirmizi
+private val REmerald: Color @Composable get() = Y.r.yesil
+private val RAmber: Color @Composable get() = Y.r.turuncu
+private val RSky: Color @Composable get() = Y.r.mavi
 
 /**
  * 401 and 403 share the session message, and the server message is shown only for other codes,
@@ -53,7 +53,7 @@ private fun harfRengi(s: String?): Color = when (s) {
 private fun Kart(modifier: Modifier = Modifier, vurgu: Color? = null, icerik: @Composable ColumnScope.() -> Unit) {
     // With an accent the border takes that color at half opacity; otherwise the text color at 0.08
     // alpha gives a faint border.
-    val l = vurgu ?: Y.R.metin; val stroke = BorderStroke(1.dp, l.copy(alpha = if (vurgu != null) .5f else .08f))
+    val l = vurgu ?: Y.r.metin; val stroke = BorderStroke(1.dp, l.copy(alpha = if (vurgu != null) .5f else .08f))
     Surface(modifier = modifier.fillMaxWidth().padding(vertical = 4.dp), shape = RoundedCornerShape(14.dp), color = RSlate800, border = stroke) {
         Column(modifier = Modifier.padding(14.dp), verticalArrangement = Arrangement.Top, content = icerik)
     }

@@ -35,7 +35,7 @@ fun Adetci(adet: Int, sinir: Int, color: Color, onAdet: (Int) -> Unit) {
         Box(Modifier.size(40.dp).clip(CircleShape)
             .clickable(enabled = dolu) { onAdet(adet - 1) },
             contentAlignment = Alignment.Center) {
-            Text("–", color = if (dolu) r.metin2 else r.metin3, fontSize = 18.sp, fontWeight = FontWeight.SemiBold)
+            Text("–", color = if (dolu) r.metin2 else r.metin2, fontSize = 18.sp, fontWeight = FontWeight.SemiBold)
         }
         // Miktar yazarak da girilebilir; yetki kontrolü aynı çizgide.
         KatsayiAlan(adet, { onAdet(it ?: 0) }, maks = sinir,

@@ -113,7 +113,7 @@ fun AraclarEkrani(onGeri: () -> Unit) {
                 y == null -> if (hata != null) YHata(hata!!) { yenile++ } else YYukleniyor()
                 // Only an explicit false means the integration is missing. A null tanimli falls
                 // through to the normal view.
-                y.tanimli == false -> YKart(containerColor = r.turuncu, modifier = Modifier.fillMaxWidth()) {
+                y.tanimli == false -> YKart(vurgu = r.turuncu, modifier = Modifier.fillMaxWidth()) {
                     Text("Filo Takip bağlantısı kurulmamış", fontWeight = FontWeight.Bold, color = r.metin)
                     Text("API anahtarı web panelde Yönetim → Yönetim Paneli → Genel Ayarlar → " +
                         "Filo Takip API alanından ya da Windows uygulamasında Araçlar sayfasından girilir.",
@@ -189,7 +189,7 @@ fun AraclarEkrani(onGeri: () -> Unit) {
                                 "yaklasiyor" -> r.turuncu
                                 else -> null
                             }
-                            YKart(containerColor = renk, modifier = Modifier.fillMaxWidth(),
+                            YKart(vurgu = renk, modifier = Modifier.fillMaxWidth(),
                                 onClick = { secili = if (secili == a.id) null else a.id }) {
                                 Row(verticalAlignment = Alignment.CenterVertically) {
                                     Text(a.plaka ?: "-", color = r.metin, fontSize = 15.sp,

@@ -10,7 +10,7 @@ internal class DepoYokKart(private val r: YRenkler, private val f: IkmalFisiYani
     @Composable
     public override fun invoke(container: LazyItemScope) {
         // Passes r.turuncu as renk, the same colour as the warning heading inside DepoYokIcerik.
-        YKart(modifier = Modifier.fillMaxWidth(), renk = r.turuncu, 
+        YKart(modifier = Modifier.fillMaxWidth(), vurgu = r.turuncu, 
             contents = DepoYokIcerik(r, f)
         )
     }

@@ -340,7 +340,7 @@ fun KritikAlarmEkrani(onGeri: () -> Unit) {
         Column(modifier = Modifier.padding(12.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
 
             // Bilgi kartı
-            YKart(modifier = Modifier.fillMaxWidth(), cerceve = r.kirmizi) {
+            YKart(modifier = Modifier.fillMaxWidth(), vurgu = r.kirmizi) {
                 Text("🚨 Acil uyarılar alarm sesiyle çalar", color = r.metin, fontSize = 15.sp,
                     fontWeight = FontWeight.ExtraBold)
                 Text("Kurye girişi yok, Getir oturumu bozuk / SMS kodu bekleniyor, sistem sağlığı kritik ve geciken sipariş uyarıları telefonun ALARM ses kanalından çalar: telefon sessizdeyken de duyulur. Normal bildirimler eskisi gibi.",

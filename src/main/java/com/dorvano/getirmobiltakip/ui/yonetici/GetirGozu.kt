@@ -31,15 +31,6 @@ import java.time.LocalDate
 import java.util.Locale
 
 /**
- * null renders as "—". The Turkish locale gives a comma separator and rounds to d places, e.g.
- * 0.853 with d 1 gives "0,9" and 12.6 with d 0 gives "13".
- */
-private fun formatDecimal(x: Double?, d: Int = 1): String {
-    if (x == null) return "—"
-    return String.format(Locale("tr", "TR"), "%." + d + "f", x)
-}
-
-/**
  * A null hour renders as "00:00". For example, 9 gives "09:00".
  */
 private fun formatHour(h: Int?) = String.format("%02d:00", h ?: 0)
@@ -125,7 +116,7 @@ fun GetirGozuEkrani(onGeri: () -> Unit, onSiparis: (String) -> Unit) {
                         verticalAlignment = Alignment.Top) {
                         YGosterge("Uzak teslim (150 m+)", (d.uzak ?: 0).toString(),
                             modifier = Modifier.weight(1f),
-                            alt = "%" + formatDecimal(d.oran) + " · " + (d.n ?: 0) + " teslim",
+                            alt = "%" + dk(d.oran) + " · " + (d.n ?: 0) + " teslim",
                             renk = if ((d.uzak ?: 0) > 0) r.kirmizi else r.yesil)
                         YGosterge("500 m+", (d.cok_uzak ?: 0).toString(),
                             modifier = Modifier.weight(1f), alt = "adreste değil gibi",
@@ -140,7 +131,7 @@ fun GetirGozuEkrani(onGeri: () -> Unit, onSiparis: (String) -> Unit) {
                     YBolum("Kurye bazında")
                     d.kuryeler?.forEach { kr ->
                         val tail = if ((kr.en_uzak ?: 0) > 0) " · en " + kr.en_uzak + " m" else ""
-                        Satir(kr.kurye ?: "-", kr.uzak.toString() + "/" + kr.n + " · %" + formatDecimal(kr.oran) + tail,
+                        Satir(kr.kurye ?: "-", kr.uzak.toString() + "/" + kr.n + " · %" + dk(kr.oran) + tail,
                             if ((kr.uzak ?: 0) > 0) r.kirmizi else r.metin)
                     }
                     YBolum("Uzak teslimler", (d.liste?.size ?: 0).toString())
@@ -150,7 +141,7 @@ fun GetirGozuEkrani(onGeri: () -> Unit, onSiparis: (String) -> Unit) {
                         // 500 m or more is red, matching the "500 m+" gauge above. Closer entries
                         // are orange.
                         val renk = if ((u.teslim_m ?: 0) >= 500) r.kirmizi else r.turuncu
-                        YKart(alinti = renk,
+                        YKart(vurgu = renk,
                             modifier = Modifier.fillMaxWidth(),
                             onClick = { u.order_id?.let(onSiparis) }) {
                             Text(u.kurye + " · " + u.saat, color = r.metin, fontSize = 13.sp,
@@ -167,11 +158,11 @@ fun GetirGozuEkrani(onGeri: () -> Unit, onSiparis: (String) -> Unit) {
                 1 -> {
                     val d = rr.tahmin ?: GgTahmin()
                     YGosterge("Ekip: gerçek ÷ Getir tahmini",
-                        formatDecimal(d.ekip_oran, 2),
+                        dk(d.ekip_oran, 2),
                         modifier = Modifier.fillMaxWidth(),
                         alt = if (d.ekip_oran == null) "" else
-                            if (d.ekip_oran > 1) "tahminden %" + formatDecimal((d.ekip_oran - 1) * 100, 0) + " yavaş · " + d.n + " sipariş"
-                            else "tahminden %" + formatDecimal((1 - d.ekip_oran) * 100, 0) + " hızlı · " + d.n + " sipariş",
+                            if (d.ekip_oran > 1) "tahminden %" + dk((d.ekip_oran - 1) * 100, 0) + " yavaş · " + d.n + " sipariş"
+                            else "tahminden %" + dk((1 - d.ekip_oran) * 100, 0) + " hızlı · " + d.n + " sipariş",
                         renk = hizRenk(r, d.ekip_oran))
                     Text("Oran 1,00 altı = Getir'in mesafe ve yoğunluğa göre "
                          + "beklediğinden hızlı. Uzak bölgeye giden kurye cezalanmaz.",
@@ -179,8 +170,8 @@ fun GetirGozuEkrani(onGeri: () -> Unit, onSiparis: (String) -> Unit) {
                     YBolum("Kurye sıralaması (adil)")
                     for ((i, kr) in (d.kuryeler ?: listOf()).withIndex()) {
                         Satir("${i + 1}. ${kr.kurye}",
-                            formatDecimal(kr.oran, 2) + " · " + formatDecimal(kr.gercek_dk, 0) +
-                            "/" + formatDecimal(kr.tahmin_dk, 0) + " dk · " + kr.n + " sip.",
+                            dk(kr.oran, 2) + " · " + dk(kr.gercek_dk, 0) +
+                            "/" + dk(kr.tahmin_dk, 0) + " dk · " + kr.n + " sip.",
                             hizRenk(r, kr.oran))
                     }
                 }
@@ -190,7 +181,7 @@ fun GetirGozuEkrani(onGeri: () -> Unit, onSiparis: (String) -> Unit) {
                     Row(horizontalArrangement = Arrangement.spacedBy(8.dp),
                         verticalAlignment = Alignment.Top) {
                         YGosterge("Söze uyma",
-                            if (d.oran == null) "—" else "%" + formatDecimal(d.oran),
+                            if (d.oran == null) "—" else "%" + dk(d.oran),
                             modifier = Modifier.weight(1f),
                             alt = (d.uydu ?: 0).toString() + " / " + (d.n ?: 0),
                             renk = oranRenk(r, d.oran))
@@ -198,7 +189,7 @@ fun GetirGozuEkrani(onGeri: () -> Unit, onSiparis: (String) -> Unit) {
                             ((d.n ?: 0) - (d.uydu ?: 0)).toString(),
                             modifier = Modifier.weight(1f),
                             alt = if (d.ort_gec_dk == null) "" else
-                                "ort. " + formatDecimal(d.ort_gec_dk) + " dk geç",
+                                "ort. " + dk(d.ort_gec_dk) + " dk geç",
                             renk = r.kirmizi)
                     }
                     Text("Müşteriye uygulamada en son gösterilen saat "
@@ -217,8 +208,8 @@ fun GetirGozuEkrani(onGeri: () -> Unit, onSiparis: (String) -> Unit) {
                             // A negative remaining time means the promised window has passed. For
                             // example, -3.4 is shown as "3 dk geçti".
                             val zaman = if (kalan == null) "—" else
-                                if (kalan < 0) formatDecimal(-kalan, 0) + " dk geçti"
-                                else formatDecimal(kalan, 0) + " dk kaldı"
+                                if (kalan < 0) dk(-kalan, 0) + " dk geçti"
+                                else dk(kalan, 0) + " dk kaldı"
                             Satir(baslik, alt + " · " + zaman,
                                 when {
                                     kalan == null -> r.metin2
@@ -234,24 +225,24 @@ fun GetirGozuEkrani(onGeri: () -> Unit, onSiparis: (String) -> Unit) {
                     YBolum("Kurye (en kötü üstte)")
                     d.kuryeler?.forEach { kr ->
                         Satir(kr.kurye ?: "-",
-                            "%" + formatDecimal(kr.oran) +
+                            "%" + dk(kr.oran) +
                             " · " + kr.uydu + "/" + kr.n +
-                            (if (kr.ort_gec_dk == null) "" else " · ort " + formatDecimal(kr.ort_gec_dk) + " dk geç"),
+                            (if (kr.ort_gec_dk == null) "" else " · ort " + dk(kr.ort_gec_dk) + " dk geç"),
                             oranRenk(r, kr.oran))
                     }
                     YBolum("Saat")
                     d.saatler?.forEach { s ->
                         Satir(formatHour(s.saat),
-                            "%" + formatDecimal(s.oran) + " · " + s.uydu +
+                            "%" + dk(s.oran) + " · " + s.uydu +
                             "/" + s.n, oranRenk(r, s.oran))
                     }
                     YBolum("En çok aşılanlar")
                     // Only the first 40 entries are drawn.
                     for (g in (d.gecenler ?: listOf()).take(40)) {
-                        YKart(alinti = r.kirmizi, modifier = Modifier.fillMaxWidth(),
+                        YKart(vurgu = r.kirmizi, modifier = Modifier.fillMaxWidth(),
                               onClick = { g.order_id?.let(onSiparis) }) {
                             Text(g.kurye + " · " + g.teslim + " · +" +
-                                 formatDecimal(g.gec_dk) + " dk", color = r.metin,
+                                 dk(g.gec_dk) + " dk", color = r.metin,
                                  fontSize = 13.sp, fontWeight = FontWeight.Bold)
                             Text("Söz: " + g.soz + " · " + g.musteri,
                                  color = r.metin2, fontSize = 12.sp)
@@ -260,22 +251,22 @@ fun GetirGozuEkrani(onGeri: () -> Unit, onSiparis: (String) -> Unit) {
                 }
                 3 -> {
                     val d = rr.agresyon ?: GgAgresyon()
-                    YGosterge("Ortalama agresyon", formatDecimal(d.ort, 2),
+                    YGosterge("Ortalama agresyon", dk(d.ort, 2),
                         modifier = Modifier.fillMaxWidth(),
                         alt = "1 rahat – 5 en sıkışık · " + (d.n ?: 0) + " sipariş")
                     YBolum("Seviyeye göre")
                     d.seviyeler?.forEach { z ->
                         Satir("Seviye " + z.seviye,
-                            (z.n.toString()) + " sip · " + formatDecimal(z.sure_dk) +
-                            " dk · söz %" + formatDecimal(z.soz_oran) + " · " +
-                            formatDecimal(z.aktif_kurye, 0) + " kurye",
+                            (z.n.toString()) + " sip · " + dk(z.sure_dk) +
+                            " dk · söz %" + dk(z.soz_oran) + " · " +
+                            dk(z.aktif_kurye, 0) + " kurye",
                             agrRenk(z.seviye?.toDouble()))
                     }
                     YBolum("Saat saat")
                     d.saatler?.forEach { z ->
                         Satir(formatHour(z.saat),
-                            "ort " + formatDecimal(z.ort, 2) + " · " + z.n + " sip · " +
-                            formatDecimal(z.sure_dk) + " dk · " +
+                            "ort " + dk(z.ort, 2) + " · " + z.n + " sip · " +
+                            dk(z.sure_dk) + " dk · " +
                             ((1..5).joinToString("/") { i -> (z.dagilim ?: mapOf())[i.toString()]?.toString() ?: "0" }),
                             agrRenk(z.ort))
                     }
@@ -300,11 +291,11 @@ fun GetirGozuEkrani(onGeri: () -> Unit, onSiparis: (String) -> Unit) {
                     for (a in (d.satirlar ?: listOf()).takeLast(150).reversed()) {
                         val fark = a.fark
                         Satir(a.gun?.substring(5) + " " + formatHour(a.saat),
-                            "Getir " + formatDecimal(a.getir, 0) +
+                            "Getir " + dk(a.getir, 0) +
                             " · plan " + (a.plan ?: "—") +
-                            " · GPS " + formatDecimal(a.gps, 0) +
+                            " · GPS " + dk(a.gps, 0) +
                             " · " + (if (fark == null) "—"
-                                     else (if (fark > 0) "+" else "") + formatDecimal(fark, 0)),
+                                     else (if (fark > 0) "+" else "") + dk(fark, 0)),
                             when {
                                 fark == null -> r.metin2
                                 // A gap strictly between -1 and 1 counts as matching the plan. For

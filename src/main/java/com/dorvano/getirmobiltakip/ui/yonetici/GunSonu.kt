@@ -103,7 +103,7 @@ fun GunSonuEkrani() {
                 Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                     YGosterge("Sipariş", v.siparis.toString(), Modifier.weight(1f),
                         v.api_siparis.takeIf { it > 0 }?.let { "API $it" })
-                    YGosterge("Genel SAS", dk(v.sas ?: 0.0, 2), Modifier.weight(1f), ustRenk = r.mor)
+                    YGosterge("Genel SAS", dk(v.sas ?: 0.0, 2), Modifier.weight(1f), renk = r.mor)
                 }
                 Row(Modifier.padding(top = 8.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                     YGosterge("API teslim", dk(v.api_teslimat ?: 0.0) + " dk", Modifier.weight(1f))
@@ -113,7 +113,7 @@ fun GunSonuEkrani() {
                 v.dys_harf?.let { harf ->
                     Row(Modifier.padding(top = 8.dp)) {
                         YGosterge("DYS bugün", harf, Modifier.weight(1f),
-                            v.dys_puan?.let { "puan ${dk(it)} (canlı tahmin)" }, ustRenk = r.mor)
+                            v.dys_puan?.let { "puan ${dk(it)} (canlı tahmin)" }, renk = r.mor)
                     }
                 }
                 Box(Modifier.padding(top = 8.dp)) {

@@ -19,7 +19,7 @@ class HavuzIk3(private val items: List<Any?>, private val renkler: YRenkler, pri
         }
         // Purple cards take metin2 as content contrast; every other card reuses its accent color.
         val kontrast = if (cardColor == renkler.mor) renkler.metin2 else cardColor
-        YKart(modifier = Modifier.fillMaxWidth(), accent = cardColor, onClick = { onSiparis(order) }) {
+        YKart(modifier = Modifier.fillMaxWidth(), vurgu = cardColor, onClick = { onSiparis(order) }) {
             HavuzEkraniKartIcerikOrder(order, renkler, kontrast)
         }
     }

@@ -16,7 +16,7 @@ class HavuzIk7(private val items: List<Any?>, private val onSiparis: (ActiveOrde
         // Yeşil risk rengi kartta mor gösterilir
         val kontrast = if (riskRenk == renkler.yesil) renkler.mor else riskRenk
         // The card's accent and the content's contrast color are always the same value here.
-        YKart(modifier = Modifier.fillMaxWidth(), accent = kontrast, onClick = { onSiparis(live) }) {
+        YKart(modifier = Modifier.fillMaxWidth(), vurgu = kontrast, onClick = { onSiparis(live) }) {
             HavuzEkraniKartIcerikLive(live, renkler, kontrast, onKurye)
         }
     }

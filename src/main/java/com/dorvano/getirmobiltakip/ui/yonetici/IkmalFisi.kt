@@ -138,7 +138,7 @@ fun IkmalFisiIcerik(plaka: String, tarama: Pair<String, Long>?, onYuklendi: () -
         if (!yanit.depoda_yok.isNullOrEmpty()) {
             item {
                 Column(
-                    Modifier.fillMaxWidth().clip(RoundedCornerShape(14.dp)).background(r.sariYumusak).padding(10.dp),
+                    Modifier.fillMaxWidth().clip(RoundedCornerShape(14.dp)).background(r.sari.copy(alpha = 0.18f)).padding(10.dp),
                 ) {
                     Text("📭 Raflarda stoğu olmayan hedef kalemler", fontSize = 12.sp, fontWeight = FontWeight.ExtraBold)
                     yanit.depoda_yok.orEmpty().forEach {
@@ -290,7 +290,7 @@ fun IkmalFisiIcerik(plaka: String, tarama: Pair<String, Long>?, onYuklendi: () -
 private fun IkmalSatiri(kalem: IkmalKalem, adet: Int, onAdet: (Int) -> Unit) {
     val r = Y.r
     // Rows with a chosen count are highlighted.
-    YKart(Modifier.fillMaxWidth(), vurguRenk = if (adet > 0) r.yesil else null) {
+    YKart(Modifier.fillMaxWidth(), vurgu = if (adet > 0) r.yesil else null) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             UrunResmi(kalem.ad, kalem.id, boyut = 52.dp)
             Spacer(Modifier.width(10.dp))

@@ -2,7 +2,7 @@ package com.dorvano.getirmobiltakip.ui.yonetici
 
 import java.util.Locale
 
-private object KuryeBaslikIcerikHarfDonusum :
+internal object KuryeBaslikIcerikHarfDonusum :
     Function1<String, CharSequence> {
     /**
      * Empty input gives empty text; Turkish casing maps "i" to "İ".

@@ -75,17 +75,17 @@ fun KuryeIhtiyaciEkrani(onGeri: () -> Unit) {
             val eksik = ozet?.eksik_saat ?: 0.0
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 YGosterge("Eksik saat", dk(eksik, 0), Modifier.weight(1f),
-                    sub = if (eksik > 0) "${dk(ozet?.eksik_kurye_saat ?: 0.0, 0)} kurye-saat eksik" else "plan yetiyor",
+                    alt = if (eksik > 0) "${dk(ozet?.eksik_kurye_saat ?: 0.0, 0)} kurye-saat eksik" else "plan yetiyor",
                     renk = if (eksik > 0) r.kirmizi else r.yesil)
                 YGosterge("Plan / gereken", "${dk(ozet?.plan_saat ?: 0.0, 0)} / ${dk(ozet?.gereken_saat ?: 0.0, 0)}",
                     Modifier.weight(1f),
-                    sub = "kurye-saat")
+                    alt = "kurye-saat")
             }
             // Bugün sekmesinde: sahadaki kurye sayısı ve havuzda bekleyen sipariş.
             if (gun == 0) Row(Modifier.padding(top = 8.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                YGosterge("Sahada", "${g.canli_kurye ?: 0}", Modifier.weight(1f), sub = "kurye şu an")
+                YGosterge("Sahada", "${g.canli_kurye ?: 0}", Modifier.weight(1f), alt = "kurye şu an")
                 YGosterge("Havuz", "${g.havuz?.bekleyen ?: 0}", Modifier.weight(1f),
-                    sub = g.havuz?.geciken?.takeIf { it > 0 }?.let { "$it geciken" } ?: "bekleyen sipariş",
+                    alt = g.havuz?.geciken?.takeIf { it > 0 }?.let { "$it geciken" } ?: "bekleyen sipariş",
                     renk = g.havuz?.geciken?.takeIf { it > 0 }?.let { r.kirmizi })
             }
             // Hava özeti — metin varsa gösterilir; yağışlı saat varsa mavi vurgulanır.

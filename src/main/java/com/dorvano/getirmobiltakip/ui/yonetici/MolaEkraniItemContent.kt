@@ -44,7 +44,7 @@ internal class MolaEkraniItemContent(
         // The border appears only for an overrun or while the courier is on break.
         YKart(
             modifier = Modifier.fillMaxWidth(),
-            border = if (kurye.asim || kurye.simdi_molada) renk else null,
+            vurgu = if (kurye.asim || kurye.simdi_molada) renk else null,
             onClick = remember(kurye) { { acik.value = kurye.ad } },
         ) {
             Row(
@@ -58,12 +58,12 @@ internal class MolaEkraniItemContent(
                     Text(
                         kurye.ad,
                         style = MaterialTheme.typography.titleSmall,
-                        color = renkler.metin1,
+                        color = renkler.metin,
                     )
                 }
             }
             Text(text = molaSiraParcalariOzet(kurye))
-            Text("MANUEL DUŞÜRME", style = MaterialTheme.typography.bodySmall, color = renkler.metin1)
+            Text("MANUEL DUŞÜRME", style = MaterialTheme.typography.bodySmall, color = renkler.metin)
             YDuzKart {
                 Column(
                     modifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 8.dp),

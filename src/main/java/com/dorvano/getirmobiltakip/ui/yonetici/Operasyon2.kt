@@ -40,7 +40,7 @@ fun RandevuluEkrani(
     onAracaYukle: (stokId: String) -> Unit,
     onSiparis: (stokId: String) -> Unit,
 ) {
-    val r = Y.R
+    val r = Y.r
     val ctx = LocalContext.current
     // Read once per composition; with no stored session the header becomes just "Bearer ".
     val token = remember { SessionManager.getToken(ctx) ?: "" }
@@ -115,7 +115,7 @@ fun RandevuluEkrani(
  */
 @Composable
 fun MolaEkrani(onKurye: (kuryeId: String) -> Unit) {
-    val r = Y.R
+    val r = Y.r
     val ctx = LocalContext.current
     val token = remember { SessionManager.getToken(ctx) ?: "" }
 

@@ -43,7 +43,7 @@ private class OrderCardColumnContent(
             // Elvis binds looser than +, so " dk" is added only to the waiting_min fallback, with
             // null minutes shown as 0.
             YRozet(
-                text = "⏱ ${order.waiting_formatted ?: (order.waiting_min ?: 0.0).dk(0) + " dk"}",
+                text = "⏱ ${order.waiting_formatted ?: dk(order.waiting_min ?: 0.0, 0) + " dk"}",
                 color = surCip,
                 modifier = Modifier.padding(start = 6.dp),
             )
@@ -75,7 +75,7 @@ private class OrderCardColumnContent(
             // No DYS badge when the value is null; at 5 or below, including expired, it turns red.
             if (dys != null) {
                 YRozet(
-                    text = if (dys <= 0) "⚠️ DYS süresi doldu" else "DYS ${dys.dk(0)} dk kaldı",
+                    text = if (dys <= 0) "⚠️ DYS süresi doldu" else "DYS ${dk(dys, 0)} dk kaldı",
                     color = if (dys <= 5) renkler.kirmizi else renkler.turuncu,
                 )
             }

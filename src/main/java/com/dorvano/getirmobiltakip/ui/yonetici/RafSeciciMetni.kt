@@ -7,6 +7,6 @@ import androidx.compose.ui.text.font.FontWeight
 /**
  * Bold marks the option whose value equals the current selection.
  */
-@Composable private fun RafSeciciMetni(ad: String, deger: String, secili: String) {
+@Composable internal fun RafSeciciMetni(ad: String, deger: String, secili: String) {
     Text(ad, fontWeight = if (deger == secili) FontWeight.Bold else FontWeight.Normal)
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Reports the chosen value first, then closes the menu.
  */
-private class RafSeciciSecimEylemi(
+internal class RafSeciciSecimEylemi(
     private val onSec: (String) -> Unit,
     private val deger: String,
     private val acik: MutableState<Boolean>

@@ -139,14 +139,14 @@ private fun karneOzet(y: KarneYanit, esik: Double, r: YRenkler) {
     if (kuryeler.isNotEmpty() && kuryeler.all { it.teslim == 0 }) {
         Row(
             Modifier.fillMaxWidth().padding(bottom = 10.dp)
-                .background(r.uyariZemin, r.k).padding(10.dp, 8.dp),
+                .background(r.turuncu.copy(alpha = 0.12f), RoundedCornerShape(12.dp)).padding(10.dp, 8.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
             // The oversized corner radius turns the 7dp box into a dot.
-            Box(Modifier.size(7.dp).background(r.uyari, RoundedCornerShape(999.dp)))
+            Box(Modifier.size(7.dp).background(r.turuncu, RoundedCornerShape(999.dp)))
             Spacer(Modifier.width(6.dp))
             Column {
-                Text("Teslim verisi girildiğinde hesap başlar", color = r.uyari,
+                Text("Teslim verisi girildiğinde hesap başlar", color = r.turuncu,
                     fontSize = 12.5.sp, fontWeight = FontWeight.ExtraBold)
                 Text("Kuryelerde sipariş ve geciken var; süreci gösteren SLA alanları boş.",
                     color = r.metin, fontSize = 12.sp)
@@ -158,7 +158,7 @@ private fun karneOzet(y: KarneYanit, esik: Double, r: YRenkler) {
 @Composable
 private fun bosListe(r: YRenkler) =
     Text("Filtrede kurye yok.", Modifier.fillMaxWidth().padding(vertical = 28.dp),
-        color = r.ikincil, fontSize = 13.sp, textAlign = TextAlign.Center)
+        color = r.metin2, fontSize = 13.sp, textAlign = TextAlign.Center)
 
 /**
  * The name is part of the key, so a courier code repeated under different names still gets
@@ -171,29 +171,29 @@ private fun kuryeAnahtari(k: KarneKurye): String = "${k.kurye_kodu}#${k.ad}"
 private fun kuryeSatiri(k: KarneKurye, onKurye: (String) -> Unit, r: YRenkler, esik: Double) {
     // The comparison is inclusive. With a threshold of 40, a rate of exactly 40 is still "Normal".
     val (gTon, gYaz, gCiz) = when {
-        k.gecikme_orani == null -> Triple(r.nOrta, "Veri yok", r.ikincil)
-        k.gecikme_orani <= esik -> Triple(r.basari, "Normal", r.basari)
-        else -> Triple(r.uyari, "Az gecikme", r.uyari)
+        k.gecikme_orani == null -> Triple(r.metin2, "Veri yok", r.metin2)
+        k.gecikme_orani <= esik -> Triple(r.yesil, "Normal", r.yesil)
+        else -> Triple(r.turuncu, "Az gecikme", r.turuncu)
     }
     Card(
         Modifier.fillMaxWidth().clickable { onKurye(k.kurye_kodu) },
-        shape = r.k,
-        colors = CardDefaults.cardColors(containerColor = r.kart, contentColor = r.metin),
+        shape = RoundedCornerShape(12.dp),
+        colors = CardDefaults.cardColors(containerColor = r.yuzey, contentColor = r.metin),
         elevation = CardDefaults.cardElevation(defaultElevation = 1.dp)
     ) {
         Row(Modifier.padding(10.dp, 9.dp), verticalAlignment = Alignment.Top) {
             Column(Modifier.weight(1f)) {
                 Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.fillMaxWidth()) {
-                    Text(k.ad, color = r.anaVurgu, fontSize = 13.5.sp, fontWeight = FontWeight.ExtraBold,
+                    Text(k.ad, color = r.mor, fontSize = 13.5.sp, fontWeight = FontWeight.ExtraBold,
                         maxLines = 1, overflow = TextOverflow.Ellipsis, modifier = Modifier.weight(1f))
                     if (!k.level.isNullOrBlank()) {
                         Spacer(Modifier.width(6.dp))
-                        Text("Seviye ${k.level}", color = r.metinSoluk, fontSize = 10.5.sp,
+                        Text("Seviye ${k.level}", color = r.metin2, fontSize = 10.5.sp,
                             fontWeight = FontWeight.ExtraBold)
                     }
                 }
                 Text("Kurye kodu ${k.kurye_kodu} · ${k.siparis} sipariş · ${k.gun_sayisi ?: 0} gün",
-                    color = r.ikincil, fontSize = 11.sp)
+                    color = r.metin2, fontSize = 11.sp)
             }
             if (k.gecikme_orani != null) {
                 Spacer(Modifier.width(6.dp))
@@ -204,7 +204,7 @@ private fun kuryeSatiri(k: KarneKurye, onKurye: (String) -> Unit, r: YRenkler, e
                 }
             } else {
                 Spacer(Modifier.width(6.dp))
-                YBadge("Veri yok", r.nAcik, r.ikincil, moduNorm)
+                YBadge("Veri yok", r.yuzey2, r.metin2, moduNorm)
             }
         }
         Text("Sipariş verme - alma ${kartSureMetni(k)} · gecikme ${k.gecikme_acan}",

@@ -45,7 +45,7 @@ import java.util.Locale
 /* Yönetici > Stok sekmesi: üstte iki iç sekme — Stok & SKT / Ürün hareketleri. */
 @Composable
 fun StokEkrani() {
-    val r = Y.R
+    val r = Y.r
     // Tab index, where 0 shows StokListesi and any other value shows HareketListesi; each list
     // keeps its own remembered state only while its tab is shown.
     var secili by remember { mutableStateOf(0) }
@@ -67,7 +67,7 @@ fun StokEkrani() {
 
 @Composable
 private fun StokListesi() {
-    val r = Y.R
+    val r = Y.r
     val context = LocalContext.current
     val token = remember { SessionManager.getToken(context).orEmpty() }
 
@@ -179,7 +179,7 @@ private fun StokListesi() {
 /* Ürün hareketleri — seçilen döneme göre (bugün / dün / 7 gün). */
 @Composable
 private fun HareketListesi() {
-    val r = Y.R
+    val r = Y.r
     val context = LocalContext.current
     val token = remember { SessionManager.getToken(context).orEmpty() }
 

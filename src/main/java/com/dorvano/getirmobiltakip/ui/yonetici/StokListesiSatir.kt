@@ -40,7 +40,7 @@ fun LazyItemScope.StokListesiSatir(
         // Total is expired plus near-expiry; 2 expired and 5 near shows 7 in red. Orange means
         // only near, green means both are zero. The window falls back to 30 days when
         // skt_yakin_gun is null.
-        YGosterge("SKT", (ozet.skt_gecti + ozet.skt_yakin).toString(), Modifier.weight(1f), "${ozet.skt_gecti} geçmiş · ${ozet.skt_yakin} yakın (${yanit.skt_yakin_gun ?: 30} gün)", tint = if (ozet.skt_gecti > 0) renkler.kirmizi else if (ozet.skt_yakin > 0) renkler.turuncu else renkler.yesil)
+        YGosterge("SKT", (ozet.skt_gecti + ozet.skt_yakin).toString(), Modifier.weight(1f), "${ozet.skt_gecti} geçmiş · ${ozet.skt_yakin} yakın (${yanit.skt_yakin_gun ?: 30} gün)", renk = if (ozet.skt_gecti > 0) renkler.kirmizi else if (ozet.skt_yakin > 0) renkler.turuncu else renkler.yesil)
     }
 
     // Only an explicit false shows the warning; null does not.

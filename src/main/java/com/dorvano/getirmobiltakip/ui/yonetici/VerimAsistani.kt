@@ -137,11 +137,11 @@ fun VerimAsistaniEkrani(onGeri: () -> Unit) {
                 val ust = b.ust
                 Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                     YGosterge("Ortalama süre", "${dk(b.sure)} dk", Modifier.weight(1f),
-                        "${b.siparis} sipariş · puan ${dk(b.puan, 2)}", color = bc)
+                        "${b.siparis} sipariş · puan ${dk(b.puan, 2)}", renk = bc)
                     // When the upper barem is missing, placeholder labels replace its values.
                     YGosterge(ust?.let { "${it.barem.toInt()} dk baremine" } ?: "Üst barem",
                         ust?.let { "${dk(it.marj_dk, 2)} dk" } ?: "—", Modifier.weight(1f),
-                        ust?.let { "aşılırsa DYS −${dk(it.dys_kayip, 2)}" }, color = bc)
+                        ust?.let { "aşılırsa DYS −${dk(it.dys_kayip, 2)}" }, renk = bc)
                 }
                 b.alt?.let { a ->
                     if ((b.sure ?: 0.0) > a.barem) {
@@ -162,7 +162,7 @@ fun VerimAsistaniEkrani(onGeri: () -> Unit) {
                             (rk.dolumda ?: emptyList()).joinToString(", ").ifBlank { "—" })
                         YGosterge("Takılan", "${(rk.takilan ?: emptyList()).size}", Modifier.weight(1f),
                             (rk.takilan ?: emptyList()).joinToString(", ") { it.kurye ?: "" }.ifBlank { "gördüm/teslim aldım" },
-                            color = if ((rk.takilan ?: emptyList()).isNotEmpty()) r.kirmizi else null)
+                            renk = if ((rk.takilan ?: emptyList()).isNotEmpty()) r.kirmizi else null)
                     }
                 }
             }

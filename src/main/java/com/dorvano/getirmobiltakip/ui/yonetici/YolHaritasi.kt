@@ -3,18 +3,8 @@ package com.dorvano.getirmobiltakip.ui.yonetici
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
-// Roadmap helpers: date and signed-delta text formatting,
-// and the color pickers for scores, grades and categories.
-
-private fun formatDayMonth(t: String?): String =
-    if (t != null && t.length == 10) t.substring(8, 10) + "." + t.substring(5, 7) else "—"
-
-// Positive values get a "+" sign; anything else shows as "≈0".
-private fun formatSignedDelta(x: Double?, d: Int = 2): String {
-    // A null delta yields an empty string, not "≈0".
-    if (x == null) return ""
-    return if (x > 0.0005) "+" + dk(x, d) else "≈0"
-}
+// Roadmap helpers: the color pickers for scores, grades and categories
+// (its date and signed-delta texts, tg and kz, are in YBicim.kt).
 
 @Composable
 private fun puanRenk(d: Double?): Color {
