@@ -6,6 +6,7 @@ package com.dorvano.getirmobiltakip.model
 
 data class CourierScorecard(
     val name: String? = "",
+    val brand_name: String? = null,
     val plate: String? = "---",
     val live_status: String? = "Çevrimdışı",
     val is_online: Boolean? = false,
@@ -31,5 +32,7 @@ data class CourierScorecard(
     val total_depo_hours: Double? = 0.0,
     val hourly_list: List<HourlyOrderCount>? = emptyList(),
     val rank: Int? = 0,
-    val medal: String? = "-"
+    val medal: String? = "-",
+    val zaman_puani: Int? = null,
+    val teslimat_puani: Int? = null
 )

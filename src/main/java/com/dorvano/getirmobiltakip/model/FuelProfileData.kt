@@ -10,5 +10,7 @@ data class FuelProfileData(
     val custom_liter_price: Double? = 0.0,
     val effective_liter_price: Double? = 44.65,
     val is_configured: Boolean? = false,
-    val updated_at: String? = ""
+    val updated_at: String? = "",
+    val vehicleType: String? = "",
+    val vehicleModel: String? = ""
 )

@@ -9,7 +9,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-private class AppInfoCallback(
+internal class AppInfoCallback(
     private val kod: Int,
     private val ctx: Context,
     private val kontrolEdiliyor: MutableState<Boolean>,

@@ -7,23 +7,23 @@ import com.dorvano.getirmobiltakip.model.SessionManager
 import com.dorvano.getirmobiltakip.network.RetrofitClient
 
 /**
- * Implements Function0 so an instance can be passed wherever a no-argument click lambda is
+ * Implements () -> Unit so an instance can be passed wherever a no-argument click lambda is
  * expected.
  */
-private class ChangePasswordAction(
+internal class ChangePasswordAction(
     private val context: Context,
     private val yukleniyor: MutableState<Boolean>,
     private val eski: MutableState<String>,
     private val yeni: MutableState<String>,
     private val onBitti: () -> Unit,
-) : kotlin.jvm.functions.Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         // Without a saved token nothing is sent and the loading flag is left unchanged.
         val token = SessionManager.getToken(context) ?: return
         // Set before the request is queued; the callback receives these same state holders.
         yukleniyor.value = true
-        RetrofitClient.getInstance()
+        RetrofitClient.instance
             .changePassword(token, ChangePasswordRequest(eski.value, yeni.value))
-            .enqueue(ChangePasswordCallback(context, onBitti, yukleniyor, eski, yeni))
+            .enqueue(SifreDegistirCallback(context, onBitti, yukleniyor, eski, yeni))
     }
 }

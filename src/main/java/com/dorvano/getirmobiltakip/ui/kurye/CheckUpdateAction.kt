@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import com.dorvano.getirmobiltakip.model.AppInfoData
 import com.dorvano.getirmobiltakip.network.RetrofitClient
 
-private class CheckUpdateAction(
+internal class CheckUpdateAction(
     private val kod: Int,
     private val ctx: Context,
     private val kontrolEdiliyor: MutableState<Boolean>,

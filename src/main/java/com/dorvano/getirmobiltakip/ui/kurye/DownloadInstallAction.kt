@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import com.dorvano.getirmobiltakip.MainActivity
 import com.dorvano.getirmobiltakip.model.AppInfoData
 
-private class DownloadInstallAction(
+internal class DownloadInstallAction(
     private val b: AppInfoData,
     private val ctx: Context,
     private val bilgi: MutableState<AppInfoData?>

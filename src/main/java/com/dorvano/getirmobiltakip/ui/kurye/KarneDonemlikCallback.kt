@@ -7,7 +7,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class KarneDonemlikCallback internal constructor(private val yukleniyor: MutableState<Boolean>, private val donemlik: MutableState<List<LeaderboardItem>>) : Callback<LeaderboardResponse> {
+class KarneDonemlikCallback internal constructor(private val yukleniyor: MutableState<Boolean>, private val donemlik: MutableState<List<LeaderboardItem>?>) : Callback<LeaderboardResponse> {
     override fun onResponse(call: Call<LeaderboardResponse>, response: Response<LeaderboardResponse>) {
         yukleniyor.value = false
         // Only a 2xx reply with success true replaces the list, and a null leaderboard becomes

@@ -7,7 +7,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class KarneGunlukCallback internal constructor(private val yukleniyor: MutableState<Boolean>, private val gunluk: MutableState<List<DailyRankingItem>>) : Callback<DailyRankingResponse> {
+class KarneGunlukCallback internal constructor(private val yukleniyor: MutableState<Boolean>, private val gunluk: MutableState<List<DailyRankingItem>?>) : Callback<DailyRankingResponse> {
     override fun onResponse(call: Call<DailyRankingResponse>, response: Response<DailyRankingResponse>) {
         yukleniyor.value = false
         // Only a 2xx reply with success true replaces the list, and a null ranking becomes empty.

@@ -14,7 +14,7 @@ import com.dorvano.getirmobiltakip.ui.yonetici.YRenkler
  * The LazyItemScope receiver means this can only be called from inside a lazy list item.
  */
 @Composable
-private fun LazyItemScope.KazancEkraniSubtitle(response: EarningsResponse, renkler: YRenkler) {
+internal fun LazyItemScope.KazancEkraniSubtitle(response: EarningsResponse, renkler: YRenkler) {
     // A null period leaves the line starting with a bare " dönemi".
     Text(
         text = "${response.period ?: ""} dönemi · toplam ${response.period_orders} paket · ${response.monthly_earnings.tl(2)}",

@@ -84,7 +84,7 @@ fun AracEkrani() {
             // Each row uses need_to_load when it is positive, otherwise needed, otherwise 0. For
             // example, rows {need_to_load 4} and {need_to_load 0, needed 6} total 10.
             val needTotal = prepItems.sumOf { if (it.need_to_load > 0) it.need_to_load else (it.needed ?: 0) }
-            KKartBaslik("⚡ Akıllı dolum listesi", sag = { AkilliDolumToplam(needTotal, r) })
+            KKartBaslik("⚡ Akıllı dolum listesi", sag = { YuklenecekRozet(needTotal, r) })
             Text("Depoya girdiğinizde araca yüklenecek ideal adetler", color = r.metin2, fontSize = 12.sp)
             if (prepItems.isEmpty()) {
                 Text(
@@ -105,7 +105,7 @@ fun AracEkrani() {
                         baslik = item.name,
                         alt = "Araçta $cur / hedef $target",
                         ayrac = true,
-                        sag = { HazirlikSatirSag(need, r) },
+                        sag = { YukleRozet(need, r) },
                     )
                 }
             }
@@ -126,7 +126,7 @@ fun AracEkrani() {
                         baslik = item.name,
                         alt = null,
                         ayrac = i > 0,
-                        sag = { DolumSatirSag(cnt, dam, r) },
+                        sag = { AdetMetni(cnt, dam, r) },
                     )
                 }
             }

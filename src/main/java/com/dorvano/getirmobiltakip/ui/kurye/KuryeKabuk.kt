@@ -156,13 +156,13 @@ fun KuryeKabuk(navController: NavController) {
             }
             val karneAltIcerik: (@Composable ColumnScope.() -> Unit)? =
                 if (karneAlt == 0 && KuryeDurum.karne.value?.scorecard != null) {
-                    {}
+                    KuryeKabukComposables.`lambda-1`
                 } else {
                     null
                 }
             val yakitAltIcerik: (@Composable ColumnScope.() -> Unit)? =
                 if (KuryeDurum.yakit.value != null) {
-                    {}
+                    KuryeKabukComposables.`lambda-2`
                 } else {
                     null
                 }
@@ -174,7 +174,7 @@ fun KuryeKabuk(navController: NavController) {
                             Icon(Icons.Filled.Refresh, contentDescription = "Yenile")
                         }
                     },
-                    altIcerik = {},
+                    altIcerik = KuryeKabukComposables.`lambda-3`,
                     sol = { Text(text = ad.take(1).uppercase(TR)) },
                     ustMetin = "Hoş geldin,",
                 )
@@ -198,7 +198,7 @@ fun KuryeKabuk(navController: NavController) {
                                 Icon(Icons.Filled.Refresh, contentDescription = "Yenile")
                             }
                         },
-                        altIcerik = {},
+                        altIcerik = KuryeKabukComposables.`lambda-4`,
                     )
                 }
                 sekme == 2 -> {
@@ -208,7 +208,7 @@ fun KuryeKabuk(navController: NavController) {
                         kazanc?.let {
                             "${(it.period ?: "").uppercase(TR)} DÖNEMİ · ${it.daily_breakdown.size} GÜN"
                         },
-                        altIcerik = {},
+                        altIcerik = KuryeKabukComposables.`lambda-5`,
                         sol = if (kazancAlt == 1) geriDugme else null,
                     )
                 }
@@ -233,7 +233,7 @@ fun KuryeKabuk(navController: NavController) {
                 menu == "gecmis" -> YUstSerit(
                     "Geçmiş siparişler",
                     "MENÜ",
-                    altIcerik = {},
+                    altIcerik = KuryeKabukComposables.`lambda-6`,
                     sol = geriDugme,
                 )
                 menu == "yakit" -> {
@@ -303,17 +303,17 @@ fun KuryeKabuk(navController: NavController) {
         ) {
             // The else branch covers tab 4. With no sub-page set, it shows the menu list.
             when (sekme) {
-                0 -> AnaSayfaEkrani(onKazanc = { sekme = 2 }, onKarneAc = { sekme = 3 })
+                0 -> AnaSayfaEkrani(onArac = { sekme = 1 }, onKazanc = { sekme = 2 })
                 1 -> AracEkrani()
-                2 -> KazancEkrani(sekmeAlt = kazancAlt, onAltDegis = { kazancAlt = it })
-                3 -> KarneEkrani(sekmeAlt = karneAlt, onSekmeAlt = { karneAlt = it })
+                2 -> KazancEkrani(alt = kazancAlt, onAlt = { kazancAlt = it })
+                3 -> KarneEkrani(alt = karneAlt, onAlt = { karneAlt = it })
                 else -> when (menu) {
                     "gecmis" -> GecmisEkrani()
                     "yakit" -> YakitEkrani()
                     "vardiya" -> VardiyamEkrani()
-                    "sifre" -> SifreEkrani(onGeri = { menu = null })
+                    "sifre" -> SifreEkrani(onBitti = { menu = null })
                     else -> KuryeMenuEkrani(
-                        onAltSayfa = { menu = it },
+                        onSayfa = { menu = it },
                         onCikis = { cikis(ctx, navController) },
                     )
                 }
@@ -333,7 +333,7 @@ private fun yenile(ctx: android.content.Context, sekme: Int) {
 }
 
 /** Konum servisini durdurur, oturumu ve kurye durumunu temizler, girişe döner. */
-private fun cikis(ctx: android.content.Context, navController: NavController) {
+internal fun cikis(ctx: android.content.Context, navController: NavController) {
     (ctx as? MainActivity)?.stopLocationService()
     // The location service is stopped before the session is cleared.
     SessionManager.clearSession(ctx)

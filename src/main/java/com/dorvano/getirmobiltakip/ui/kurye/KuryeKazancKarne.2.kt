@@ -24,11 +24,15 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.dorvano.getirmobiltakip.model.DailyEarning
 import com.dorvano.getirmobiltakip.ui.yonetici.Y
+import com.dorvano.getirmobiltakip.ui.yonetici.YBosMesaj
 import com.dorvano.getirmobiltakip.ui.yonetici.YGosterge
 import com.dorvano.getirmobiltakip.ui.yonetici.YHap
 import com.dorvano.getirmobiltakip.ui.yonetici.YHata
 import com.dorvano.getirmobiltakip.ui.yonetici.YKart
+import com.dorvano.getirmobiltakip.ui.yonetici.YRenkler
+import com.dorvano.getirmobiltakip.ui.yonetici.YRozet
 import com.dorvano.getirmobiltakip.ui.yonetici.YYukleniyor
 
 // ── Kazanç ekranı ────────────────────────────────────────────────────────
@@ -138,11 +142,30 @@ fun KazancEkrani(alt: Int, onAlt: (Int) -> Unit) {
             // Günlük döküm listesi.
             val breakdown = c.daily_breakdown
             LazyColumn(Modifier.fillMaxSize(), contentPadding = PaddingValues(start = 12.dp, top = 0.dp, end = 12.dp, bottom = 16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                item { kazancOzetSatiri(c, r) }
+                item { KazancEkraniSubtitle(c, r) }
                 items(breakdown.size) { gunlukSatir(breakdown, it, r) }
                 // The summary row is always shown, and this placeholder follows it only when there
                 // are no days.
-                if (c.daily_breakdown.isEmpty()) item { bosGunSatiri(r) }
+                if (c.daily_breakdown.isEmpty()) item { YBosMesaj("Bu dönemde kazanç kaydı yok.") }
+            }
+        }
+    }
+}
+
+/** Günlük dökümde bir gün: tarih, paket ve SAS solda; kazanç ve kazanılan prim sağda. */
+@Composable
+private fun gunlukSatir(gunler: List<DailyEarning>, i: Int, r: YRenkler) {
+    val g = gunler[i]
+    YKart(Modifier.fillMaxWidth()) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Column(Modifier.weight(1f)) {
+                Text(g.date, color = r.metin, fontSize = 14.sp, fontWeight = FontWeight.Bold)
+                Text("${g.count} paket" + (if (g.extra > 0) " · +${g.extra} ek" else "") + " · SAS ${sayi(g.sas_score, 2)}",
+                    color = r.metin2, fontSize = 11.5.sp)
+            }
+            Column(horizontalAlignment = Alignment.End) {
+                Text(tl(g.earnings, 2), color = r.yesil, fontSize = 15.sp, fontWeight = FontWeight.Black)
+                if (g.prime_earned) YRozet("+${tl(g.prime_amount)} prim", r.mor)
             }
         }
     }

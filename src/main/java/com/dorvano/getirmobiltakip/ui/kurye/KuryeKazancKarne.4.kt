@@ -52,9 +52,12 @@ fun KarneEkrani(alt: Int, onAlt: (Int) -> Unit) {
     var aralik by rememberSaveable { mutableStateOf("gunluk") }
     // The daily and period lists live only in this composition, so they start as null again after
     // leaving the screen. The scorecard is kept in KuryeDurum instead.
-    var gunluk by remember { mutableStateOf<List<DailyRankingItem>?>(null) }
-    var donemlik by remember { mutableStateOf<List<LeaderboardItem>?>(null) }
-    var yukleniyor by remember { mutableStateOf(false) }
+    val gunlukDurum = remember { mutableStateOf<List<DailyRankingItem>?>(null) }
+    val donemlikDurum = remember { mutableStateOf<List<LeaderboardItem>?>(null) }
+    val yukleniyorDurum = remember { mutableStateOf(false) }
+    val gunluk by gunlukDurum
+    val donemlik by donemlikDurum
+    var yukleniyor by yukleniyorDurum
 
     // The user's own name is trimmed and lowercased with TR so it compares consistently with list
     // entries. The panel's courier name wins over the stored username.
@@ -68,53 +71,9 @@ fun KarneEkrani(alt: Int, onAlt: (Int) -> Unit) {
         val t = token ?: return@LaunchedEffect
         yukleniyor = true
         when (alt) {
-            0 -> RetrofitClient.getInstance()
-                .getMyScorecard(t, aralik)
-                .enqueue(object : Callback<ScorecardResponse> {
-                    override fun onResponse(
-                        call: Call<ScorecardResponse>,
-                        response: Response<ScorecardResponse>
-                    ) {
-                        yukleniyor = false
-                        // A failed response keeps the previous scorecard. A successful one with an
-                        // empty body replaces it with null.
-                        if (response.isSuccessful) KuryeDurum.karne.value = response.body()
-                    }
-
-                    override fun onFailure(call: Call<ScorecardResponse>, e: Throwable) {
-                        yukleniyor = false
-                    }
-                })
-            1 -> RetrofitClient.getInstance()
-                .getDailyRanking(t, tarih)
-                .enqueue(object : Callback<List<DailyRankingItem>> {
-                    override fun onResponse(
-                        call: Call<List<DailyRankingItem>>,
-                        response: Response<List<DailyRankingItem>>
-                    ) {
-                        yukleniyor = false
-                        if (response.isSuccessful) gunluk = response.body()
-                    }
-
-                    override fun onFailure(call: Call<List<DailyRankingItem>>, e: Throwable) {
-                        yukleniyor = false
-                    }
-                })
-            else -> RetrofitClient.getInstance()
-                .getLeaderboard(t)
-                .enqueue(object : Callback<List<LeaderboardItem>> {
-                    override fun onResponse(
-                        call: Call<List<LeaderboardItem>>,
-                        response: Response<List<LeaderboardItem>>
-                    ) {
-                        yukleniyor = false
-                        if (response.isSuccessful) donemlik = response.body()
-                    }
-
-                    override fun onFailure(call: Call<List<LeaderboardItem>>, e: Throwable) {
-                        yukleniyor = false
-                    }
-                })
+            0 -> RetrofitClient.instance.getMyScorecard(t, aralik).enqueue(KarneScorecardCallback(yukleniyorDurum))
+            1 -> RetrofitClient.instance.getDailyRanking(t, tarih).enqueue(KarneGunlukCallback(yukleniyorDurum, gunlukDurum))
+            else -> RetrofitClient.instance.getLeaderboard(t).enqueue(KarneDonemlikCallback(yukleniyorDurum, donemlikDurum))
         }
     }
 

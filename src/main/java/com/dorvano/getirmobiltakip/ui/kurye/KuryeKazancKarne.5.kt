@@ -26,9 +26,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.dorvano.getirmobiltakip.model.ScorecardResponse
 import com.dorvano.getirmobiltakip.ui.yonetici.Y
+import com.dorvano.getirmobiltakip.ui.yonetici.YGosterge
 
 @Composable
-private fun SiralamaListesi(liste: List<Siralama>, benimAd: String) {
+internal fun SiralamaListesi(liste: List<Siralama>, benimAd: String) {
     val r = Y.r
     // An empty list shows a message and returns before the LazyColumn, so no empty scrolling area
     // is laid out.
@@ -46,7 +47,7 @@ private fun SiralamaListesi(liste: List<Siralama>, benimAd: String) {
             // The row counts as the current courier when the name matches benimAd in any letter
             // case, or when the data already names the row "SEN". Either way the name is then
             // shown as "SEN".
-            val ben = s.kurye.equals(benimAd, ignoreCase = true) || s.kurye.uppercase() == "SEN"
+            val ben = s.ad.equals(benimAd, ignoreCase = true) || s.ad.uppercase() == "SEN"
             Row(
                 Modifier.fillMaxWidth()
                     .clip(RoundedCornerShape(12.dp))
@@ -57,13 +58,13 @@ private fun SiralamaListesi(liste: List<Siralama>, benimAd: String) {
                 verticalAlignment = androidx.compose.ui.Alignment.CenterVertically
             ) {
                 Text(
-                    "${i + 1}. ${if (ben) "SEN" else s.kurye.uppercase()}",
+                    "${i + 1}. ${if (ben) "SEN" else s.ad.uppercase()}",
                     color = if (ben) r.sari else r.metin2,
                     fontSize = 13.sp,
                     fontWeight = if (ben) FontWeight.Black else FontWeight.SemiBold
                 )
                 Text(
-                    "${s.teslimat} Sipariş",
+                    "${s.paket} Sipariş",
                     color = if (ben) r.sari else r.metin2,
                     fontSize = 13.sp,
                     fontWeight = FontWeight.Black
@@ -76,7 +77,7 @@ private fun SiralamaListesi(liste: List<Siralama>, benimAd: String) {
 // ── KARNE ────────────────────────────────────────────────────────────────────
 
 @Composable
-private fun KarneIcerik(yanit: ScorecardResponse?) {
+internal fun KarneIcerik(yanit: ScorecardResponse?) {
     val r = Y.r
     val sc = yanit?.scorecard
     // The card needs both the response and its scorecard. If either is null, only the message is
@@ -111,7 +112,7 @@ private fun KarneIcerik(yanit: ScorecardResponse?) {
                     color = r.sari, fontSize = 9.sp, fontWeight = FontWeight.Black, letterSpacing = 2.sp)
                 Text(sc.brand_name ?: "MARKA",
                     color = r.metin, fontSize = 25.sp, fontWeight = FontWeight.Black)
-                Text(sc.person_name ?: "",
+                Text(sc.name ?: "",
                     color = r.metin, fontSize = 20.sp, fontWeight = FontWeight.Black)
             }
         }
@@ -120,18 +121,18 @@ private fun KarneIcerik(yanit: ScorecardResponse?) {
         item {
             Column(verticalArrangement = Arrangement.spacedBy(7.dp)) {
                 Row(horizontalArrangement = Arrangement.spacedBy(7.dp)) {
-                    // completed_orders wins over delivered_count. If both are null, the tile shows
+                    // successful_orders wins over total_orders. If both are null, the tile shows
                     // 0.
-                    KartOgesi(Modifier.weight(1f), "Teslimat",    "${sc.completed_orders ?: sc.delivered_count ?: 0}")
-                    KartOgesi(Modifier.weight(1f), "Uzun Süre",   "$yolIhlal",  sub = "üzeri",  renk = r.kirmizi)
-                    KartOgesi(Modifier.weight(1f), "Bölge Arızası","$kapiIhlal", sub = "üzeri",  renk = r.kirmizi)
+                    YGosterge("Teslimat",    "${sc.successful_orders ?: sc.total_orders ?: 0}", Modifier.weight(1f))
+                    YGosterge("Uzun Süre",   "$yolIhlal",  Modifier.weight(1f), alt = "üzeri",  renk = r.kirmizi)
+                    YGosterge("Bölge Arızası","$kapiIhlal", Modifier.weight(1f), alt = "üzeri",  renk = r.kirmizi)
                 }
                 Row(horizontalArrangement = Arrangement.spacedBy(7.dp)) {
                     // The percent sign goes before the number, so zaman_puani = 85 renders as
                     // "%85".
-                    KartOgesi(Modifier.weight(1f), "Zaman N.",     "%${sc.zaman_puani ?: 0}",  renk = r.sari)
-                    KartOgesi(Modifier.weight(1f), "Teslimat N.",  "%${sc.teslimat_puani ?: 0}")
-                    KartOgesi(Modifier.weight(1f), "Puan",         "${sc.total_points ?: 0}",   renk = r.yesil)
+                    YGosterge("Zaman N.",     "%${sc.zaman_puani ?: 0}",  Modifier.weight(1f), renk = r.sari)
+                    YGosterge("Teslimat N.",  "%${sc.teslimat_puani ?: 0}", Modifier.weight(1f))
+                    YGosterge("Puan",         "${sc.score ?: 0}",   Modifier.weight(1f), renk = r.yesil)
                 }
             }
         }
@@ -139,9 +140,8 @@ private fun KarneIcerik(yanit: ScorecardResponse?) {
         // Saatlere göre siparişler
         if (saatlik.isNotEmpty()) {
             item {
-                // Null order counts are treated as 0. On a tie, maxByOrNull returns the first
-                // busiest hour in list order.
-                val en = saatlik.maxByOrNull { it.orders ?: 0 }
+                // On a tie, maxByOrNull returns the first busiest hour in list order.
+                val en = saatlik.maxByOrNull { it.count }
                 Column(
                     Modifier.fillMaxWidth()
                         .clip(RoundedCornerShape(12.dp))
@@ -156,14 +156,14 @@ private fun KarneIcerik(yanit: ScorecardResponse?) {
                         Column(horizontalAlignment = Alignment.End) {
                             Text("${en?.hour ?: "--"} saati",
                                 color = r.sari, fontSize = 16.sp, fontWeight = FontWeight.Black)
-                            Text("en çok sipariş • ${en?.orders ?: 0} sipariş",
+                            Text("en çok sipariş • ${en?.count ?: 0} sipariş",
                                 color = r.metin2, fontSize = 8.sp, fontWeight = FontWeight.Black)
                         }
                     }
                     Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
                         saatlik.forEach { row ->
-                            val maks = saatlik.maxOfOrNull { it.orders ?: 0 } ?: 1
-                            val oran = if (maks > 0) (row.orders ?: 0).toFloat() / maks else 0f
+                            val maks = saatlik.maxOfOrNull { it.count } ?: 1
+                            val oran = if (maks > 0) (row.count).toFloat() / maks else 0f
                             Row(
                                 Modifier.fillMaxWidth(),
                                 horizontalArrangement = Arrangement.spacedBy(7.dp),
@@ -184,7 +184,7 @@ private fun KarneIcerik(yanit: ScorecardResponse?) {
                                             .background(if (row.hour == en?.hour) r.sari else r.yesil)
                                     )
                                 }
-                                Text("${row.orders ?: 0}", color = r.metin2, fontSize = 10.sp, fontWeight = FontWeight.Black)
+                                Text("${row.count}", color = r.metin2, fontSize = 10.sp, fontWeight = FontWeight.Black)
                             }
                         }
                     }
@@ -285,3 +285,6 @@ private fun KarneIcerik(yanit: ScorecardResponse?) {
         }
     }
 }
+
+/** Saniye cinsinden süre: 150 → "2 dk 30 sn". */
+private fun fmtSure(sn: Int): String = "${sn / 60} dk ${sn % 60} sn"

@@ -1,6 +1,5 @@
 package com.dorvano.getirmobiltakip.ui.kurye
 
-import android.app.DatePickerDialog
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
@@ -15,11 +14,9 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -31,8 +28,11 @@ import com.dorvano.getirmobiltakip.model.OrderSummary
 import com.dorvano.getirmobiltakip.model.SessionManager
 import com.dorvano.getirmobiltakip.network.RetrofitClient
 import com.dorvano.getirmobiltakip.ui.yonetici.Y
+import com.dorvano.getirmobiltakip.ui.yonetici.YBosMesaj
+import com.dorvano.getirmobiltakip.ui.yonetici.YKart
+import com.dorvano.getirmobiltakip.ui.yonetici.YRozet
+import com.dorvano.getirmobiltakip.ui.yonetici.YYukleniyor
 import java.text.SimpleDateFormat
-import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
@@ -40,7 +40,7 @@ import java.util.Locale
  *  TAB: GEÇMİŞ SİPARİŞLER
  * ────────────────────────────────────────────────────────────────────────────*/
 
-@Composable private fun Ok() {
+@Composable internal fun Ok() {
     Text(text = "›", color = Y.r.metin2, fontSize = 22.sp)
 }
 
@@ -52,24 +52,24 @@ fun GecmisEkrani() {
     val dateFormat = remember { SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()) }
 
     // --- State ---
-    var selectedDate by rememberSaveable { mutableStateOf(dateFormat.format(Date())) }
-    var donem by rememberSaveable { mutableStateOf(gecmisDonem()) }
-    var orders by remember { mutableStateOf<List<OrderSummary>>(emptyList()) }
-    var stats by remember { mutableStateOf<HistoryStats?>(null) }
-    var loading by remember { mutableStateOf(false) }
+    val selectedDate = rememberSaveable { mutableStateOf(dateFormat.format(Date())) }
+    val donem = rememberSaveable { mutableStateOf("daily") }
+    val orders = remember { mutableStateOf<List<OrderSummary>>(emptyList()) }
+    val stats = remember { mutableStateOf<HistoryStats?>(null) }
+    val loading = remember { mutableStateOf(false) }
     // The search text and each field are lowercased with the same TR locale, so Turkish letters
     // match consistently.
     val search = KuryeDurum.gecmisAra.value.trim().lowercase(TR)
 
     // --- Data Fetching ---
-    LaunchedEffect(selectedDate, donem) {
+    LaunchedEffect(selectedDate.value, donem.value) {
         // Without a token nothing is requested and loading stays false.
         val t = token ?: return@LaunchedEffect
-        loading = true
+        loading.value = true
         // A new request starts whenever the date or period changes. The callback clears loading
         // and fills orders and stats.
-        RetrofitClient.instance.getHistory(t, selectedDate, donem)
-            .enqueue(gecmisCallback(loading = {loading = it}, setOrders = {orders = it}, setStats = {stats = it}))
+        RetrofitClient.instance.getHistory(t, selectedDate.value, donem.value)
+            .enqueue(GecmisEkraniCallback(loading, orders, stats))
     }
 
     // Detail Screen Logic
@@ -81,7 +81,7 @@ fun GecmisEkrani() {
     }
 
     // A blank search shows every order. Null fields are dropped before matching.
-    val filtered = if (search.isBlank()) orders else orders.filter {
+    val filtered = if (search.isBlank()) orders.value else orders.value.filter {
         listOfNotNull(it.order_id, it.customerName, it.full_address, it.status)
             .any { v -> v.lowercase(TR).contains(search) }
     }
@@ -92,47 +92,37 @@ fun GecmisEkrani() {
         verticalArrangement = Arrangement.spacedBy(10.dp)
     ) {
         // --- Filter Row ---
-        item {
-            GecmisFiltreSatiri(
-                tarih = selectedDate,
-                onPickDate = {
-                    val calendar = Calendar.getInstance()
-                    DatePickerDialog(context, { _, y, m, d ->
-                        calendar.set(y, m, d); selectedDate = dateFormat.format(calendar.time)
-                    }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show()
-                },
-                donem = donem,
-                onDonemChange = { donem = it }
-            )
-        }
+        item { GecmisEkraniFiltre(dateFormat, selectedDate, context, donem)(this) }
 
         // --- Stats Section ---
-        stats?.let { s -> item { GecmisOzetKutulari(s, r) } }
+        stats.value?.let { s -> item { GecmisEkraniOzet(s, r)(this) } }
 
         // --- Content Section ---
         when {
             // Loading is checked first, so the empty card never flashes while a request is
             // pending. Stats from the previous response stay visible.
-            loading -> item {
-                Box(Modifier.fillMaxWidth().padding(28.dp), contentAlignment = Alignment.Center) { YukleniyorGostergesi() }
+            loading.value -> item {
+                Box(Modifier.fillMaxWidth().padding(28.dp), contentAlignment = Alignment.Center) { YYukleniyor() }
             }
-            filtered.isEmpty() -> item { GecmisBosKart(aramaVar = search.isNotBlank(), r = r) }
+            filtered.isEmpty() -> item {
+                YKart(Modifier.fillMaxWidth()) { YBosMesaj(if (search.isNotBlank()) "Aramaya uyan sipariş yok" else "Bu dönemde sipariş yok") }
+            }
             else -> item {
-                Column(Modifier.fillMaxWidth().clip(RoundedCornerShape(14.dp)).background(r.yuzey).border(1.dp, r.cizgi, RoundedCornerShape(14.dp))) {
+                Column(Modifier.fillMaxWidth().clip(RoundedCornerShape(14.dp)).background(r.yuzey).border(1.dp, r.cizgi, RoundedCornerShape(14.dp)).padding(horizontal = 14.dp)) {
                     filtered.forEachIndexed { i, o ->
                         val ad = o.customerName?.takeIf { it.isNotBlank() } ?: "Sipariş #${o.order_id ?: "—"}"
-                        // Missing qty counts as one item and a null list as zero; qty 2, null and
-                        // 3 give "6 ürün".
-                        val adet = o.packageList?.sumOf { it.qty ?: 1 } ?: 0
-                        SatirVeAyrac(i, filtered.size, r) {
-                            KuryeSiparisSatiri(
-                                baslik = "$ad · $adet ürün",
-                                altBaslik = gecmisEtiket(o.delivered_at, o.status),
-                                durum = o.status ?: "—",
-                                r = r,
-                                onClick = { KuryeDurum.gecmisDetay.value = o }
-                            )
-                        }
+                        // Adetler products JSON'undan (ad → adet): okunamayan adet 1, ürünü olmayan
+                        // ya da bozuk JSON 0 sayılır; 2, "x" ve 3 → "6 ürün".
+                        val adet = try {
+                            org.json.JSONObject(o.products ?: "{}").let { j -> j.keys().asSequence().sumOf { j.optInt(it, 1) } }
+                        } catch (_: Exception) { 0 }
+                        // Ayraç ilk satır dışında her satırın üstünde; alt satır teslim saati, yoksa durum.
+                        KSatir(
+                            baslik = "$ad · $adet ürün",
+                            alt = o.delivery_time?.let { "Teslim: $it" } ?: o.status,
+                            ayrac = i > 0,
+                            onClick = { KuryeDurum.gecmisDetay.value = o },
+                        ) { YRozet(o.status ?: "—", r.mor); Ok() }
                     }
                 }
             }

@@ -26,7 +26,7 @@ import java.util.ArrayList
 
 /** Geçmiş siparişin detay ekranı. */
 @Composable
-private fun GecmisDetayEkrani(s: OrderSummary) {
+internal fun GecmisDetayEkrani(s: OrderSummary) {
     val r = Y.r
     val ctx = LocalContext.current
     // Sipariş kalemlerini (JSON adet haritası) ad × adet olarak çöz.
@@ -105,7 +105,7 @@ private fun GecmisDetayEkrani(s: OrderSummary) {
                 KKartBaslik("Ürünler")
                 urunler.forEachIndexed { i, (ad, adet) ->
                     KSatir(null, ad, null, i > 0) {
-                        productCountLabel(adet, r)
+                        GecmisDetayEkraniAdetMetni(adet, r)(this)
                     }
                 }
             }

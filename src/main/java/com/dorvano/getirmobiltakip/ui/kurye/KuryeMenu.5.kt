@@ -2,7 +2,9 @@ package com.dorvano.getirmobiltakip.ui.kurye
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
@@ -14,6 +16,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import com.dorvano.getirmobiltakip.model.SessionManager
 import com.dorvano.getirmobiltakip.ui.yonetici.Y
+import com.dorvano.getirmobiltakip.ui.yonetici.YHap
+import com.dorvano.getirmobiltakip.ui.yonetici.YKart
 import com.dorvano.getirmobiltakip.ui.yonetici.YYukleniyor
 
 @Composable
@@ -62,16 +66,16 @@ fun YakitEkrani() {
     val kurye_yakitContent: LazyListScope.() -> Unit = remember(ozet, r, profil, profilHazir, context, yHazir) {
         {
             item { yakitEkraniUst() }
-            item { yakitKart(ozet, r, profil) }
-            item { yakitGrafik(ozet, r) }
-            item { yakitFormu(profilHazir, r, context, profil, profilAc, tur, litre, profilKaydediliyor, token, yukleniyor) }
+            item { with(YakitOzetIcerik(ozet, r, profil)) { Content() } }
+            item { YakitOzetItem(ozet, r) }
+            item { YKart(Modifier.fillMaxWidth()) { YakitFormKolonu(profilHazir, context, r, profil, profilAc, tur, litre, profilKaydediliyor, token, yukleniyor)() } }
             item { yakitNotFormu(context, r, notAc, tutar, not, notKaydediliyor, token, yukleniyor, tur, litre, profilAc) }
             val kayitlar = y?.logs ?: emptyList()
             // The log header and list are left out when there are no logs, including when logs is
             // null.
             if (kayitlar.isNotEmpty()) {
-                item { yakitKayitBaslik(kayitlar) }
-                item { yakitKayitlari(kayitlar, context, token, yukleniyor, tur, litre, profilAc, r) }
+                item { YakitEkraniNotlarItem(kayitlar) }
+                item { with(YakitKayitIcerigi(kayitlar, context, token, yukleniyor, tur, litre, profilAc, r)) { Icerik() } }
             }
         }
     }
@@ -81,4 +85,14 @@ fun YakitEkrani() {
         verticalArrangement = Arrangement.spacedBy(10.dp),
         content = kurye_yakitContent,
     )
+}
+
+/** Yakıt özeti dönem çipleri; seçilen dönem üst şeritte ve sayfadaki özette gösterilir. */
+@Composable
+private fun yakitEkraniUst() {
+    Row(horizontalArrangement = Arrangement.spacedBy(7.dp)) {
+        listOf("today" to "Bugün", "week" to "Bu hafta", "month" to "Bu ay").forEach { (kod, ad) ->
+            YHap(ad, secili = KuryeDurum.yakitDonem.value == kod, tikla = { KuryeDurum.yakitDonem.value = kod })
+        }
+    }
 }

@@ -41,7 +41,7 @@ import com.dorvano.getirmobiltakip.ui.yonetici.YKart
 import com.dorvano.getirmobiltakip.ui.yonetici.YYukleniyor
 
 /** Yakıt özetini yükler; profil ya da L/100 km eksikse profilAc durumunu açar. */
-private fun yakitEkraniYukle(
+internal fun yakitEkraniYukle(
     context: Context,
     yukleniyor: MutableState<Boolean>,
     tur: MutableState<String>,

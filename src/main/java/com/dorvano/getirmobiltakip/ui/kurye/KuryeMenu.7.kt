@@ -56,9 +56,9 @@ fun SifreEkrani(onBitti: () -> Unit) {
             // submission, and also until both fields hold at least one character. Whitespace alone
             // counts as non-empty.
             val geçerli = !yukleniyor.value && eski.value.isNotEmpty() && yeni.value.isNotEmpty()
-            // sifreGuncelle runs on every recomposition, and its result becomes the click handler.
+            // ChangePasswordAction is rebuilt on every recomposition and is itself the click handler.
             // It receives the MutableState holders themselves, not their current strings.
-            KDugme(if (yukleniyor.value) "Güncelleniyor…" else "Şifreyi güncelle", Modifier.padding(top = 6.dp), etkin = geçerli, renk = SARI, onClick = sifreGuncelle(ctx, yukleniyor, eski, yeni, onBitti))
+            KDugme(if (yukleniyor.value) "Güncelleniyor…" else "Şifreyi güncelle", Modifier.padding(top = 6.dp), etkin = geçerli, renk = SARI, onClick = ChangePasswordAction(ctx, yukleniyor, eski, yeni, onBitti))
         }
     }
 }

@@ -64,9 +64,9 @@ fun KuryeMenuEkrani(onSayfa: (String) -> Unit, onCikis: () -> Unit) {
     val ctx = LocalContext.current
     // Computed once while this screen stays in composition, not on every recomposition.
     val (surumAdi, surumKodu) = remember { surumBilgisi(ctx) }
-    var kontrolEdiliyor by remember { mutableStateOf(false) }
-    var bilgi by remember { mutableStateOf<AppInfoData?>(null) }
-    var yeniVar by remember { mutableStateOf(false) }
+    val kontrolEdiliyor = remember { mutableStateOf(false) }
+    val bilgi = remember { mutableStateOf<AppInfoData?>(null) }
+    val yeniVar = remember { mutableStateOf(false) }
     var cikisSor by remember { mutableStateOf(false) }
 
     // The in-memory choice wins; the stored preference, defaulting to "sistem", is read only when
@@ -108,23 +108,11 @@ fun KuryeMenuEkrani(onSayfa: (String) -> Unit, onCikis: () -> Unit) {
             }
             KSatir("🔑", "Şifre değiştir", null, onClick = { onSayfa("sifre") }) { Text("›") }
             val yuklu = "Yüklü sürüm: v$surumAdi (kod $surumKodu)"
-            // Kontrol sürerken satır tıklanamaz.
-            val kontrol: (() -> Unit)? = if (kontrolEdiliyor) null else {
-                {
-                    // Set before the call so the row loses its click handler at once and repeated
-                    // taps cannot start a second check; the callback clears it.
-                    kontrolEdiliyor = true
-                    // yeniVar is assigned before bilgi, so when the dialog opens, its title, text
-                    // and button label match the result.
-                    guncellemeKontrol(ctx, surumKodu) { b, yeni ->
-                        yeniVar = yeni
-                        bilgi = b
-                        kontrolEdiliyor = false
-                    }
-                }
-            }
+            // Kontrol sürerken satır tıklanamaz; CheckUpdateAction bayrağı hemen açar, AppInfoCallback
+            // yeniVar'ı bilgi'den önce yazar ve bayrağı kapatır.
+            val kontrol: (() -> Unit)? = if (kontrolEdiliyor.value) null else CheckUpdateAction(surumKodu, ctx, kontrolEdiliyor, yeniVar, bilgi)
             KSatir("⬇️", "Güncellemeleri kontrol et", yuklu, onClick = kontrol) {
-                Text(if (kontrolEdiliyor) "…" else "›", color = r.metin2)
+                Text(if (kontrolEdiliyor.value) "…" else "›", color = r.metin2)
             }
         }
 
@@ -147,19 +135,19 @@ fun KuryeMenuEkrani(onSayfa: (String) -> Unit, onCikis: () -> Unit) {
     }
 
     // The dialog stays open while bilgi is non-null; every button and dismissal clears it.
-    bilgi?.let { b ->
+    bilgi.value?.let { b ->
         AlertDialog(
-            onDismissRequest = { bilgi = null },
+            onDismissRequest = { bilgi.value = null },
             confirmButton = {
-                Button(onClick = { guncellemeyiIndir(ctx, b); bilgi = null }, colors = ButtonDefaults.buttonColors(containerColor = SARI, contentColor = SARI_YAZI)) {
-                    Text(if (yeniVar) "İndir" else "Tamam")
+                Button(onClick = if (yeniVar.value) DownloadInstallAction(b, ctx, bilgi) else { { bilgi.value = null } }, colors = ButtonDefaults.buttonColors(containerColor = SARI, contentColor = SARI_YAZI)) {
+                    Text(if (yeniVar.value) "İndir" else "Tamam")
                 }
             },
-            dismissButton = { TextButton(onClick = { bilgi = null }) { Text("Kapat") } },
-            title = { Text(if (yeniVar) "Yeni güncelleme var 🚀" else "Uygulamanız güncel ✅", color = if (yeniVar) r.mor else r.yesil, fontWeight = FontWeight.ExtraBold) },
+            dismissButton = { TextButton(onClick = { bilgi.value = null }) { Text("Kapat") } },
+            title = { Text(if (yeniVar.value) "Yeni güncelleme var 🚀" else "Uygulamanız güncel ✅", color = if (yeniVar.value) r.mor else r.yesil, fontWeight = FontWeight.ExtraBold) },
             text = {
                 Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                    Text(if (yeniVar) "Yeni sürüm v${b.version_name} (kod ${b.version_code}) indirilebilir."
+                    Text(if (yeniVar.value) "Yeni sürüm v${b.version_name} (kod ${b.version_code}) indirilebilir."
                          else "En güncel sürümü (v${b.version_name}) kullanıyorsunuz.")
                     // Notes appear only when they are non-null and contain non-whitespace text.
                     if (!b.release_notes.isNullOrBlank()) {

@@ -9,10 +9,7 @@ import com.dorvano.getirmobiltakip.ui.yonetici.YRenkler
 /**
  * Fixed label drawn in r.kirmizi and bold; the RowScope receiver is unused.
  */
-private class LogoutButtonText(private val r: YRenkler) : @Composable
-RowScope.() -> Unit {
-    @Composable
-    override fun invoke(p1: RowScope) {
-        Text("Oturumu kapat", color = r.kirmizi, fontWeight = FontWeight.Bold)
-    }
+@Composable
+private fun RowScope.LogoutButtonText(r: YRenkler) {
+    Text("Oturumu kapat", color = r.kirmizi, fontWeight = FontWeight.Bold)
 }

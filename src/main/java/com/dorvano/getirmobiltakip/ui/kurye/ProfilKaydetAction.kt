@@ -33,7 +33,7 @@ internal class ProfilKaydetAction(
         val tk = token ?: return
         // Set only after validation so rejected input never leaves it on; both callbacks clear it.
         profilKaydediliyor.value = true
-        RetrofitClient.getInstance().saveFuelProfile(tk, SaveFuelProfileRequest(deger, tur.value))
+        RetrofitClient.instance.saveFuelProfile(tk, SaveFuelProfileRequest(deger, tur.value))
             .enqueue(object : Callback<SaveFuelProfileResponse> {
                 override fun onResponse(c: Call<SaveFuelProfileResponse>, r: Response<SaveFuelProfileResponse>) {
                     profilKaydediliyor.value = false
@@ -41,7 +41,7 @@ internal class ProfilKaydetAction(
                     if (r.isSuccessful && r.body()?.success == true) {
                         profilAc.value = false
                         Toast.makeText(ctx, "Yakıt tüketim ayarı kaydedildi!", Toast.LENGTH_SHORT).show()
-                        yakitYukle(ctx, yukleniyor, tur, litre, profilAc)
+                        yakitEkraniYukle(ctx, yukleniyor, tur, litre, profilAc)
                     } else Toast.makeText(ctx, "Kaydedilemedi", Toast.LENGTH_SHORT).show()
                 }
                 override fun onFailure(c: Call<SaveFuelProfileResponse>, t: Throwable) {

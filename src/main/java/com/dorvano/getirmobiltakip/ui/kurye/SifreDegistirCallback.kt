@@ -8,7 +8,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-private class SifreDegistirCallback(
+internal class SifreDegistirCallback(
     private val ctx: Context,
     private val onBitti: () -> Unit,
     private val yukleniyor: MutableState<Boolean>,

@@ -11,19 +11,13 @@ import com.dorvano.getirmobiltakip.ui.yonetici.YRenkler
 
 /**
  * This swaps the row content between a 20dp spinner and Ok() while kontrolEdiliyor is true.
- * Reading .value inside invoke makes Compose recompose when the flag flips.
+ * Reading .value here makes Compose recompose when the flag flips.
  */
-private class UpdateProgressContent(
-    private val r: YRenkler,
-    private val kontrolEdiliyor: MutableState<Boolean>
-) : @Composable
-RowScope.() -> Unit {
-    @Composable
-    override fun invoke(p1: RowScope) {
-        if (kontrolEdiliyor.value) {
-            CircularProgressIndicator(Modifier.size(20.dp), color = r.mor, strokeWidth = 2.dp)
-        } else {
-            Ok()
-        }
+@Composable
+private fun RowScope.UpdateProgressContent(r: YRenkler, kontrolEdiliyor: MutableState<Boolean>) {
+    if (kontrolEdiliyor.value) {
+        CircularProgressIndicator(Modifier.size(20.dp), color = r.mor, strokeWidth = 2.dp)
+    } else {
+        Ok()
     }
 }

@@ -28,7 +28,7 @@ import com.dorvano.getirmobiltakip.ui.yonetici.YRenkler
  * reopening the form.
  */
 @Composable
-internal fun LazyItemScope.YakitEkraniItem(ctx: Context, r: YRenkler, notAc: MutableState<Boolean>, tutar: MutableState<String>, not: MutableState<String>, notKaydediliyor: MutableState<Boolean>, token: String, yukleniyor: MutableState<Boolean>, tur: MutableState<String>, litre: MutableState<String>, profilAc: MutableState<Boolean>) {
+internal fun LazyItemScope.yakitNotFormu(ctx: Context, r: YRenkler, notAc: MutableState<Boolean>, tutar: MutableState<String>, not: MutableState<String>, notKaydediliyor: MutableState<Boolean>, token: String?, yukleniyor: MutableState<Boolean>, tur: MutableState<String>, litre: MutableState<String>, profilAc: MutableState<Boolean>) {
      YKart(Modifier.fillMaxWidth()) {
                     Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.Start) {
                         Column(modifier = Modifier.weight(1f), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
@@ -49,7 +49,7 @@ internal fun LazyItemScope.YakitEkraniItem(ctx: Context, r: YRenkler, notAc: Mut
                         KDugme(if (notKaydediliyor.value) "Kaydediliyor…" else "💾  Yakıt notunu kaydet", Modifier.padding(top = 10.dp), etkin = !notKaydediliyor.value) {
                             // The state holders, not their values, are passed, so the save reads
                             // the text current at tap time.
-                            yakitNotuKaydet(ctx, token, tutar, not, notKaydediliyor, notAc, yukleniyor, tur, litre, profilAc)
+                            YakitEkraniKaydet(ctx, token, tutar, not, notKaydediliyor, notAc, yukleniyor, tur, litre, profilAc)()
                         }
                     }
                 }

@@ -28,7 +28,7 @@ internal class YakitEkraniKaydet(
         if (token == null) return
         // Set before enqueue; the callback clears it on both outcomes.
         notKaydediliyor.value = true
-        RetrofitClient.getInstance().addFuelLog(token,
+        RetrofitClient.instance.addFuelLog(token,
             AddFuelLogRequest(tutarDegeri, note = note.value)
         ).enqueue(YakitEkraniKayitCallback(
             ctx, notKaydediliyor, tutar, note, notAc, yukleniyor, tur, litre, profilAc)

@@ -28,7 +28,7 @@ internal class YakitEkraniKayitCallback(
             // reloads.
             tutar.value = ""; note.value = ""; notAc.value = false
             Toast.makeText(ctx, "Yakıt notunuz kaydedildi!", Toast.LENGTH_SHORT).show()
-            yakitYukle(ctx, yukleniyor, tur, litre, profilAc)
+            yakitEkraniYukle(ctx, yukleniyor, tur, litre, profilAc)
         } else {
             Toast.makeText(ctx, "Kaydedilemedi", Toast.LENGTH_SHORT).show()
         }

@@ -3,7 +3,7 @@
  * MutableState holders that the caller owns and passes in. With no setting yet the editor always
  * shows under a warning heading. Once a setting exists, a summary line shows instead, and a toggle
  * opens or closes the editor. The chips, litre field and save button write into the shared states,
- * and saving passes them all to tuketimiKaydet.
+ * and saving passes them all to ProfilKaydetAction.
  */
 package com.dorvano.getirmobiltakip.ui.kurye
 
@@ -42,7 +42,7 @@ class YakitFormKolonu(
     private val tur: MutableState<String>,
     private val litre: MutableState<String>,
     private val profilKaydediliyor: MutableState<Boolean>,
-    private val token: String,
+    private val token: String?,
     private val yukleniyor: MutableState<Boolean>,
 ) {
     @Composable
@@ -105,14 +105,14 @@ class YakitFormKolonu(
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal)
             )
             // While profilKaydediliyor is true the button is disabled and relabelled. Only
-            // tuketimiKaydet, which receives the flag, can change it here.
+            // ProfilKaydetAction, which receives the flag, can change it here.
             KDugme(
                 if (profilKaydediliyor.value) "Kaydediliyor…" else "💾  Tüketimi kaydet ve hesapla",
                 modifier = Modifier
                     .padding(top = 10.dp),
                 renk = SARI,
                 etkin = !profilKaydediliyor.value,
-                onClick = { tuketimiKaydet(ctx, token, litre, profilKaydediliyor, tur, profilAc, yukleniyor) }
+                onClick = ProfilKaydetAction(ctx, token, litre, profilKaydediliyor, tur, profilAc, yukleniyor)
             )
         }
     }

@@ -20,7 +20,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-private class YakitKayitIcerigi(
+internal class YakitKayitIcerigi(
     private val notlar: List<FuelLogItem>,
     private val ctx: Context,
     private val token: String?,
@@ -48,7 +48,7 @@ private class YakitKayitIcerigi(
                             // With a null token the button does nothing: no request is sent and no
                             // message is shown.
                             token?.let { jt ->
-                                RetrofitClient.getInstance().deleteFuelLog(jt, n.id).enqueue(object : Callback<GeneralResponse> {
+                                RetrofitClient.instance.deleteFuelLog(jt, n.id).enqueue(object : Callback<GeneralResponse> {
                                     // Retrofit calls onResponse for any HTTP reply, error codes
                                     // included, so the screen reloads whether or not the server
                                     // deleted the entry.

@@ -16,7 +16,7 @@ import com.dorvano.getirmobiltakip.ui.yonetici.YRenkler
 /**
  * Both summary and data may be null; each figure then shows its fallback instead of failing.
  */
-private class YakitOzetIcerik(
+internal class YakitOzetIcerik(
     private val summary: FuelPeriodSummary?,
     private val renkler: YRenkler,
     private val data: FuelProfileData?,
