@@ -2,7 +2,21 @@ package com.dorvano.getirmobiltakip
 
 import android.Manifest
 import android.app.Application
+import android.content.Intent
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.test.platform.app.InstrumentationRegistry
+import com.dorvano.getirmobiltakip.ui.kurye.KuryeDurum
+import com.dorvano.getirmobiltakip.ui.yonetici.YTemaTercihi
+import okhttp3.mockwebserver.MockResponse
+import org.json.JSONObject
 import androidx.test.core.app.ApplicationProvider
 import com.dorvano.getirmobiltakip.model.SessionManager
 import java.io.File
@@ -30,6 +44,10 @@ class Uygulama(private val veri: String, private val rol: String? = null) : Test
             backend.veri = File("stubs/data/$veri")
             backend.istekler.clear()
             backend.ozel.clear()
+            // The app's singletons outlive a test in the same sandbox.
+            KuryeDurum.temizle()
+            MainActivity.pendingOpenTab.value = null
+            YTemaTercihi.secim.value = null
             val app = ApplicationProvider.getApplicationContext<Application>()
             shadowOf(app).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -38,6 +56,36 @@ class Uygulama(private val veri: String, private val rol: String? = null) : Test
             rol?.let { SessionManager.saveAuthToken(app, "$it-token", it, 7, it) }
             compose.apply(base, description).evaluate()
         }
+    }
+
+    /** Answers [istek] ("GET /path") with its data file as [duzenle] changes it. */
+    fun degistir(istek: String, duzenle: (JSONObject) -> Unit) {
+        val (yontem, yol) = istek.split(" ")
+        val json = JSONObject(File(backend.veri, "$yontem$yol.json").readText()).also(duzenle)
+        backend.ozel[istek] = MockResponse().setBody(json.toString())
+    }
+
+    fun tikla(metin: String) {
+        compose.onAllNodes(hasText(metin) or hasContentDescription(metin)).onFirst().performClick()
+        bekle()
+    }
+
+    fun gorunur(vararg metinler: String) = metinler.forEach { compose.onAllNodesWithText(it, substring = true).onFirst().assertExists() }
+
+    /** The colour a Text is drawn with. */
+    fun renk(metin: String): Color {
+        val sonuc = mutableListOf<TextLayoutResult>()
+        compose.onAllNodesWithText(metin).onFirst().fetchSemanticsNode()
+            .config[SemanticsActions.GetTextLayoutResult].action!!(sonuc)
+        return sonuc.single().layoutInput.style.color
+    }
+
+    /** A new intent to the running MainActivity, as a notification tap gives. */
+    fun intent(vararg ekler: Pair<String, String>) {
+        val i = Intent(compose.activity, MainActivity::class.java)
+        ekler.forEach { (k, v) -> i.putExtra(k, v) }
+        compose.runOnUiThread { InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(compose.activity, i) }
+        bekle()
     }
 
     /** Lets the backend's answers arrive and the screen settle. */
