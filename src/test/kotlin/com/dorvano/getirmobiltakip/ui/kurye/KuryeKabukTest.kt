@@ -103,6 +103,7 @@ class KuryeKabukTest {
 
     @Test
     fun failedLoadShowsTheErrorViewAndRetries() {
+        app.bekle()
         app.backend.ozel["GET /api/mobile/dashboard"] = MockResponse().setResponseCode(500)
         app.backend.ozel["GET /api/mobile/live-operations"] = MockResponse().setResponseCode(500)
         KuryeDurum.temizle()
