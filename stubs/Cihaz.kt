@@ -1,13 +1,18 @@
 // Stand-in for the device (not part of the app): runs the real MainActivity under Robolectric with
 // the backend stand-in (Backend.kt) answering from the data folder in -Dcihaz.veri, reads commands
 // from stdin, one a line, and prints what the screen shows. Host parts that Robolectric lacks are
-// fed here: the system's permission dialog answers "allow". Started by stubs/run-app.
+// fed here: the system's permission dialog answers "allow", started services are created and
+// stopped ones destroyed, fixes come through KonumSaglayici. Started by stubs/run-app.
 package stubs
 
+import android.app.Notification
+import android.app.NotificationManager
+import android.app.Service
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.BatteryManager
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -21,19 +26,26 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.platform.app.InstrumentationRegistry
 import com.dorvano.getirmobiltakip.MainActivity
+import com.dorvano.getirmobiltakip.service.FcmService
+import com.google.firebase.messaging.RemoteMessage
 import java.io.File
 import java.util.concurrent.TimeUnit
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(
+    qualifiers = "w360dp-h640dp-xhdpi",
+    shadows = [KonumSaglayici::class], instrumentedPackages = ["com.google.android.gms.location"],
+)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class Cihaz {
     private val backend = Backend.baslat(File(System.getProperty("cihaz.veri") ?: "stubs/data/kurye"))
@@ -45,6 +57,8 @@ class Cihaz {
 
     @Test
     fun calis() {
+        // The device's battery, which the location batches report.
+        shadowOf(activity.getSystemService(BatteryManager::class.java)).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 80)
         bekle(1.0)
         val girdi = System.`in`.bufferedReader()
         while (true) {
@@ -76,10 +90,22 @@ class Cihaz {
                     }
                     "intent" -> {
                         val i = Intent(activity, MainActivity::class.java)
-                        arg.split(' ').filter { '=' in it }.forEach { i.putExtra(it.substringBefore('='), it.substringAfter('=')) }
+                        ciftler(arg).forEach { (k, v) -> i.putExtra(k, v) }
                         rule.runOnUiThread { InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, i) }
                     }
                     "requests" -> backend.istekler.forEach { println(it) }
+                    "location" -> arg.split(' ').let { KonumSaglayici.konum(it[0].toDouble(), it[1].toDouble()) }
+                    "push" -> {
+                        val mesaj = RemoteMessage.Builder("cihaz@fcm")
+                        ciftler(arg).forEach { (k, v) -> mesaj.addData(k, v) }
+                        rule.runOnUiThread { Robolectric.buildService(FcmService::class.java).create().get().onMessageReceived(mesaj.build()) }
+                    }
+                    "notifications" -> {
+                        val nm = activity.getSystemService(NotificationManager::class.java)
+                        shadowOf(nm).allNotifications.forEach {
+                            println("${it.channelId} | ${it.extras.getCharSequence(Notification.EXTRA_TITLE)} | ${it.extras.getCharSequence(Notification.EXTRA_TEXT)}")
+                        }
+                    }
                     "quit" -> break
                     else -> println("unknown command: $komut")
                 }
@@ -98,9 +124,29 @@ class Cihaz {
             rule.runOnUiThread { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
             rule.mainClock.advanceTimeBy(100)
             izinIsteginiYanitla()
+            servisleriYurut()
             kalan -= 100
         }
         rule.waitForIdle()
+    }
+
+    private fun ciftler(arg: String) = arg.split(' ').filter { '=' in it }.map { it.substringBefore('=') to it.substringAfter('=') }
+
+    private val servisler = mutableMapOf<String, ServiceController<out Service>>()
+
+    /** The system's part for services: a started one is created, a stopped one destroyed. */
+    private fun servisleriYurut() {
+        val uyg = shadowOf(activity.application)
+        generateSequence { uyg.nextStartedService }.forEach { i ->
+            val ad = i.component?.className ?: return@forEach
+            if (ad !in servisler) rule.runOnUiThread {
+                @Suppress("UNCHECKED_CAST")
+                servisler[ad] = Robolectric.buildService(Class.forName(ad) as Class<Service>, i).create().startCommand(0, 1)
+            }
+        }
+        generateSequence { uyg.nextStoppedService }.forEach { i ->
+            servisler.remove(i.component?.className)?.let { rule.runOnUiThread { it.destroy() } }
+        }
     }
 
     private var sonIzinIstegi: Any? = null

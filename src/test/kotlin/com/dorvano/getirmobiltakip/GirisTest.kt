@@ -1,5 +1,8 @@
 package com.dorvano.getirmobiltakip
 
+import android.app.DownloadManager
+import android.content.Context
+import android.content.Intent
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -13,6 +16,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class GirisTest {
@@ -51,5 +55,21 @@ class GirisTest {
         app.compose.onNodeWithText("Giriş Yap").assertIsNotEnabled().performClick()
         app.bekle()
         assertTrue(app.backend.istekler.none { "login" in it })
+    }
+
+    @Test
+    fun updateDialogDownloadsTheApkAndHandsItToTheInstaller() {
+        app.bekle()
+        app.gorunur("Yeni sürüm: v1.1", "Komuta merkezine saatlik grafik eklendi.")
+        app.tikla("Hemen İndir")
+        app.gorunur("İndiriliyor...")
+        val ctx = app.compose.activity
+        val dm = ctx.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+        assertEquals("http://127.0.0.1:9/guncelleme.apk", shadowOf(shadowOf(dm).getRequest(0)).uri.toString())
+        ctx.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L))
+        app.bekle()
+        val kur = shadowOf(ctx.application).nextStartedActivity
+        assertEquals("application/vnd.android.package-archive", kur.type)
+        assertEquals("content://com.dorvano.getirmobiltakip.fileprovider/indirilen/guncelleme.apk", kur.data.toString())
     }
 }
