@@ -31,7 +31,7 @@ class WidgetGuncelleIsi(
             return Result.success()
         }
         try {
-            val yanit = RetrofitClient.getInstance().getKomuta(token)
+            val yanit = RetrofitClient.instance.getKomuta(token)
             if (yanit.success) {
                 YoneticiWidget.ciz(ctx, yanit)
             } else {

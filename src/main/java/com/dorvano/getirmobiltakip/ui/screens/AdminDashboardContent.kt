@@ -42,8 +42,8 @@ internal class AdminDashboardContent(
             // it is kept across recompositions.
             AdminBildirimDialog(
                 onDismiss = remember(context) { AdminDashboardNotifyDismiss(showNotifyDialog, context, okunmamis) },
-                onSelect = remember { AdminDashboardNotifySelect(anaSekme, sipAlt, kurAlt, kuryeDetay, depoAlt, digerSayfa, urunHataKayit) },
-                onOpen = remember(context) { AdminDashboardNotifyOpen(context, okunmamis) }
+                onSekme = remember { SekmeyeGitHandler(anaSekme, sipAlt, kurAlt, kuryeDetay, depoAlt, digerSayfa, urunHataKayit) }.let { git -> { hedef: String -> git(hedef, null) } },
+                onOkunduDegisti = remember(context) { AdminDashboardNotifyOpen(context, okunmamis) }
             )
         }
 
@@ -70,13 +70,13 @@ internal class AdminDashboardContent(
 
         Scaffold(
             containerColor = r.zemin,
-            topBar = { TopBarContent(arkaBaslik, adminAdi, altSekmeler, appVersion, siparisDetay, anaSekme, kurAlt, kuryeDetay, kuryeAra, depoAlt, sipAlt, sipAra, digerSayfa, urunHataKayit, context, navController, isLoading, overview, okunmamis, showNotifyDialog) },
-            bottomBar = { BottomBarContent(r, anaSekme, siparisDetay, digerSayfa, kurAlt, kuryeDetay) },
-            content = { pad -> BodyContent(
-                pad, r, context, navController, siparisDetay, kuryeDetay, anaSekme, kurAlt, sipAlt, depoAlt,
+            topBar = { AdminDashboardTopBarLambda(arkaBaslik, adminAdi, altSekmeler, appVersion, siparisDetay, anaSekme, kurAlt, kuryeDetay, kuryeAra, depoAlt, sipAlt, sipAra, digerSayfa, urunHataKayit, context, navController, isLoading, overview, okunmamis, showNotifyDialog)() },
+            bottomBar = { AdminNavigationBar(r, anaSekme, siparisDetay, digerSayfa, kurAlt, kuryeDetay) },
+            content = { pad -> AdminDashboardScreenPaddedContent(
+                r, context, navController, siparisDetay, kuryeDetay, anaSekme, kurAlt, sipAlt, depoAlt,
                 digerSayfa, urunHataKayit, depoPlaka, kuryeAra, overview, isLoading, sipAra, actionInProgress,
                 okunmamis, showNotifyDialog
-            ) }
+            )(pad) }
         )
     }
 }

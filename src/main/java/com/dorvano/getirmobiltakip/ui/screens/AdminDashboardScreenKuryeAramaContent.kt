@@ -7,9 +7,9 @@ import com.dorvano.getirmobiltakip.ui.yonetici.YUstArama
 
 class AdminDashboardScreenKuryeAramaContent(
     private val kuryeAra: MutableState<String>
-) {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
-    public operator fun invoke(columnScope: ColumnScope) {
+    override fun invoke(columnScope: ColumnScope) {
         val ara = kuryeAra.value
 
         // Each edit is written straight back to kuryeAra, so the field always shows the shared

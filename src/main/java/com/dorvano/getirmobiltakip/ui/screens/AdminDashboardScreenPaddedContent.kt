@@ -18,6 +18,7 @@ import com.dorvano.getirmobiltakip.ui.yonetici.AsistanEkrani
 import com.dorvano.getirmobiltakip.ui.yonetici.AyarlarEkrani
 import com.dorvano.getirmobiltakip.ui.yonetici.DysSimulatorEkrani
 import com.dorvano.getirmobiltakip.ui.yonetici.DysYolHaritasiEkrani
+import com.dorvano.getirmobiltakip.ui.yonetici.EskiEkranCercevesi
 import com.dorvano.getirmobiltakip.ui.yonetici.GetirGozuEkrani
 import com.dorvano.getirmobiltakip.ui.yonetici.GunSonuEkrani
 import com.dorvano.getirmobiltakip.ui.yonetici.HavuzEkrani
@@ -30,6 +31,7 @@ import com.dorvano.getirmobiltakip.ui.yonetici.KuryeIhtiyaciEkrani
 import com.dorvano.getirmobiltakip.ui.yonetici.KuryeKarnesiEkrani
 import com.dorvano.getirmobiltakip.ui.yonetici.KuryeListesiEkrani
 import com.dorvano.getirmobiltakip.ui.yonetici.MolaEkrani
+import com.dorvano.getirmobiltakip.ui.yonetici.Segmented
 import com.dorvano.getirmobiltakip.ui.yonetici.SiparisDetayEkrani
 import com.dorvano.getirmobiltakip.ui.yonetici.StokEkrani
 import com.dorvano.getirmobiltakip.ui.yonetici.UrunHatalariEkrani
@@ -166,8 +168,8 @@ internal class AdminDashboardScreenPaddedContent(
                                 else -> {
                                     // Every courier sub-tab other than 0 and 1 uses the fallback
                                     // screen.
-                                    EskiEkran {
-                                        kuryeEskiAction(kuryeAc, siparisDetay)
+                                    EskiEkranCercevesi {
+                                        MapTabContent(kuryeAc, siparisDetay)()
                                     }
                                 }
                             }
@@ -195,7 +197,7 @@ internal class AdminDashboardScreenPaddedContent(
                                 { sipAlt.value = it },
                                 sipAra.value,
                             ) {
-                                havuzDetayAction(
+                                DepoRandevuPanel(
                                     depoPlaka,
                                     depoAlt,
                                     anaSekme,
@@ -209,7 +211,7 @@ internal class AdminDashboardScreenPaddedContent(
                             // "Matris". Index 2 and any larger value reach the else branch.
                             val alt =
                                 listOf("Araç İşlemleri", "Stok & SKT", "Matris")
-                            AltSekmeler(
+                            Segmented(
                                 alt,
                                 depoAlt.value,
                                 { depoAlt.value = it },
@@ -225,8 +227,8 @@ internal class AdminDashboardScreenPaddedContent(
                                 1 -> StokEkrani()
 
                                 else -> {
-                                    EskiEkran {
-                                        sipAltEskiAction(
+                                    EskiEkranCercevesi {
+                                        AdminDashboardBody(
                                             isLoading,
                                             overview
                                         )
@@ -264,15 +266,15 @@ internal class AdminDashboardScreenPaddedContent(
                                         "rapor4" -> DysYolHaritasiEkrani()
 
                                         else -> {
-                                            EskiEkran {
-                                                eskiEkranRaporAction(
+                                            EskiEkranCercevesi {
+                                                DigerSayfaContent(
                                                     context,
                                                     controller,
                                                     digerSayfa,
                                                     isLoading,
                                                     overview,
                                                     actionInProgress
-                                                )
+                                                )()
                                             }
                                         }
                                     }
@@ -281,14 +283,14 @@ internal class AdminDashboardScreenPaddedContent(
                                 // The remaining pages match exactly. Each close callback sets
                                 // digerSayfa back to null, which returns to the menu.
                                 digerSayfa.value == "sistem" -> {
-                                    EskiEkran {
-                                        eskiEkranSistemAction(
+                                    EskiEkranCercevesi {
+                                        SistemSekmesiContent(
                                             context,
                                             controller,
                                             isLoading,
                                             overview,
                                             actionInProgress
-                                        )
+                                        )()
                                     }
                                 }
 
@@ -353,30 +355,29 @@ internal class AdminDashboardScreenPaddedContent(
                                     DigerMenusu(
                                         okunmamis.value,
                                         {
-                                            bildirimAction(
-                                                it,
+                                            DigerSayfaSelectHandler(
                                                 digerSayfa,
                                                 overview,
                                                 context,
                                                 controller,
                                                 isLoading
-                                            )
+                                            )(it)
                                         },
                                         {
-                                            bildirimTemizleAction(
+                                            SistemSayfaSelectAction(
                                                 digerSayfa,
                                                 overview,
                                                 context,
                                                 controller,
                                                 isLoading
-                                            )
+                                            )()
                                         },
                                         { showNotifyDialog.value = true },
                                         {
-                                            digerMenuAction(
+                                            CikisAction(
                                                 context,
                                                 controller
-                                            )
+                                            )()
                                         },
                                     )
                                 }

@@ -66,7 +66,7 @@ class AdminDashboardScreenRowContent(
                 val str = if (AracOnbellek.calisiyor.value) "⏳" else "\uD83C\uDFA4"
 
                 YUstDugme(str) {
-                    AracOnbellek.onbellekEylemi()
+                    AracOnbellek.ses?.invoke()
                 }
             } else if (anaSekme.value == 3) {
                 val context2 = this.context

@@ -7,9 +7,9 @@ import com.dorvano.getirmobiltakip.ui.yonetici.YUstArama
 
 class AdminDashboardScreenSipAramaContent(
     private val sipAra: MutableState<String>
-) {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
-    public operator fun invoke(columnScope: ColumnScope) {
+    override fun invoke(columnScope: ColumnScope) {
         val ara = sipAra.value
 
         // Each edit is written straight back to sipAra, so the field always shows the shared

@@ -7,11 +7,11 @@ import com.dorvano.getirmobiltakip.ui.yonetici.KuryeBaslikIcerik
 
 class AdminDashboardScreenUstAltContent(
     private val kuryeDetay: MutableState<String?>
-) {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
-    public operator fun invoke(columnScope: ColumnScope) {
-        // Render this only while kuryeDetay is set; a null value throws NullPointerException here.
-        val detay = kuryeDetay.value!!
+    override fun invoke(columnScope: ColumnScope) {
+        // Draws nothing once kuryeDetay has been cleared.
+        val detay = kuryeDetay.value ?: return
         KuryeBaslikIcerik(detay)
     }
 }

@@ -26,7 +26,7 @@ class AdminDashboardTopBarLambda(
     private val sipAlt: MutableState<Int>,
     private val sipAra: MutableState<String>,
     private val digerSayfa: MutableState<String?>,
-    private val urunHataKayit: MutableState<String>,
+    private val urunHataKayit: MutableState<String?>,
     private val context: Context,
     private val navController: NavController,
     private val isLoading: MutableState<Boolean>,
@@ -62,8 +62,8 @@ class AdminDashboardTopBarLambda(
             anaSekme.value == 4 && menuBaslik != null -> "MEN\u00dc"
             anaSekme.value == 4 ->
                 (if (kullaniciAdi == "Y\u00f6netici") "DAVUTPA\u015eA" else "Y\u00f6netici") + " \u00b7 v" + surumAdi
-            // This cast throws if AracOnbellek.altBaslik holds anything other than a String.
-            anaSekme.value == 3 && depoAlt.value == 0 -> AracOnbellek.altBaslik.value as String
+            // Null until the vehicle screen has a plate or courier to show.
+            anaSekme.value == 3 && depoAlt.value == 0 -> AracOnbellek.altBaslik.value
             // The courier detail ("") and the plain courier list (null) get no subtitle. Only Mola
             // and Harita show "KURYELER".
             kuryeBaslik == "" || kuryeBaslik == null -> null
@@ -74,7 +74,7 @@ class AdminDashboardTopBarLambda(
             altBaslik,
             anaSekme.value == 0,
             {
-                AdminDashboardTopBarActionsLambda(
+                AdminDashboardScreenRowContent(
                     context,
                     navController,
                     siparisDetay,
@@ -87,35 +87,35 @@ class AdminDashboardTopBarLambda(
                     depoAlt,
                     okunmamis,
                     showNotifyDialog
-                )()
+                )(this)
             },
             when {
                 // An open order detail hides the sub-bar on every tab.
                 siparisDetay.value != null -> null
                 anaSekme.value == 0 -> AdminDashboardScreenComposables.anaSekmeUstAlt
                 anaSekme.value == 1 && kurAlt.value == 0 && kuryeDetay.value != null ->
-                    { AdminDashboardCourierDetailSubbar(kuryeDetay)() }
+                    AdminDashboardScreenUstAltContent(kuryeDetay)
                 anaSekme.value == 1 && kurAlt.value == 0 && kuryeDetay.value == null ->
-                    { AdminDashboardCourierSearchBar(kuryeAra)() }
+                    AdminDashboardScreenKuryeAramaContent(kuryeAra)
                 anaSekme.value == 3 && depoAlt.value == 0 && siparisDetay.value == null ->
                     AdminDashboardScreenComposables.depoUstAlt
                 anaSekme.value == 2 && sipAlt.value < 3 && siparisDetay.value == null ->
-                    { AdminDashboardOrderSearchBar(sipAra)() }
+                    AdminDashboardScreenSipAramaContent(sipAra)
                 else -> null
             },
             when {
                 siparisDetay.value != null ->
-                    { AdminDashboardOrderDetailNavigation(siparisDetay)() }
+                    AdminDashboardOrderDetailNavigation(siparisDetay)
                 anaSekme.value == 1 && kurAlt.value == 0 && kuryeDetay.value != null ->
-                    { AdminDashboardCourierDetailNavigation(kuryeDetay)() }
+                    AdminDashboardCourierDetailNavigation(kuryeDetay)
                 // Every courier subpage except the list shows this navigation, with or without a
                 // selected courier.
                 anaSekme.value == 1 && kurAlt.value != 0 ->
-                    { AdminDashboardCourierSubpageNavigation(kurAlt, kuryeDetay)() }
+                    AdminDashboardCourierSubpageNavigation(kurAlt, kuryeDetay)
                 anaSekme.value == 4 && digerSayfa.value != null ->
-                    { AdminDashboardOtherPageNavigation(digerSayfa, urunHataKayit)() }
+                    AdminDashboardOtherPageNavigation(digerSayfa, urunHataKayit)
                 anaSekme.value == 4 && digerSayfa.value == null ->
-                    { AdminDashboardMenuNavigation(kullaniciAdi)() }
+                    AdminDashboardMenuNavigation(kullaniciAdi)
                 else -> null
             }
         )

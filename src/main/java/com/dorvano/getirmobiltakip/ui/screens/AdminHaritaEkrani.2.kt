@@ -184,7 +184,7 @@ fun AdminMapTab(
     val rotaKonumlandi = remember { arrayOfNulls<String>(1) } // seçili rota için tekrar odaklama
     val izOdaklandi = remember { arrayOfNulls<String>(1) }    // aynı izde hizalamayı tekrarlama
 
-    Box(Modifier.fillMaxSize().clipToBounds().background(HSlate900)) {
+    Box(Modifier.fillMaxSize().clipToBounds().background(hSlate900)) {
       // Overlays this screen adds are tracked in dinamik, so each update removes only those and
       // leaves the label overlay added at creation in place. Order in dinamik is drawing order, so
       // markers added after the route lines are drawn on top of them.
@@ -376,7 +376,7 @@ fun AdminMapTab(
           kuryeler.groupBy { it.durum ?: "?" }
             .entries.sortedByDescending { it.value.size }.take(2)
             .forEach { (durum, liste) -> Rozet("$durum ${liste.size}", renkCoz(liste.first().renk, Color.GRAY)) }
-          Rozet("📦 ${siparisler.size} teslimde" + (if (geciken > 0) " · $geciken geciken" else ""), altRing = geciken > 0)
+          Rozet("📦 ${siparisler.size} teslimde" + (if (geciken > 0) " · $geciken geciken" else ""), uyari = geciken > 0)
         }
 
         // Offset by 52 dp to sit below the summary row.
@@ -392,7 +392,7 @@ fun AdminMapTab(
               color = if (secim) ComposeColor.White else Y.r.metin,
               fontSize = 12.sp,
               fontWeight = FontWeight.Bold,
-              modifier = Modifier.clip(RoundedCornerShape(16.dp)).background(if (secim) Y.r.mor else HSlate900.copy(alpha = 0.92f)).clickable { filtre.value = k }.padding(horizontal = 12.dp, vertical = 6.dp),
+              modifier = Modifier.clip(RoundedCornerShape(16.dp)).background(if (secim) Y.r.mor else hSlate900.copy(alpha = 0.92f)).clickable { filtre.value = k }.padding(horizontal = 12.dp, vertical = 6.dp),
             )
           }
         }
@@ -406,7 +406,7 @@ fun AdminMapTab(
         Surface(
           Modifier.align(Alignment.BottomStart).padding(start = 10.dp, end = 80.dp, bottom = 14.dp),
           shape = RoundedCornerShape(10.dp),
-          color = HSlate900.copy(alpha = 0.94f),
+          color = hSlate900.copy(alpha = 0.94f),
           border = BorderStroke(1.dp, Y.r.cizgi),
         ) {
           val altYazi = when {
@@ -422,7 +422,7 @@ fun AdminMapTab(
           Text(
             altYazi,
             modifier = Modifier.padding(horizontal = 10.dp, vertical = 6.dp),
-            color = if (hata.value != null) HRose else HSlate400,
+            color = if (hata.value != null) hRose else hSlate400,
             fontSize = 11.sp,
           )
         }
@@ -457,7 +457,7 @@ fun AdminMapTab(
         )
       } else if (secili.value != null) {
         KartKabuk(Modifier.align(Alignment.BottomCenter), { secili.value = null }) {
-          Text("Sipariş yükleniyor…", color = HSlate400, fontSize = 12.sp)
+          Text("Sipariş yükleniyor…", color = hSlate400, fontSize = 12.sp)
         }
       } else {
         seciliKurye.value?.let { k ->
@@ -465,7 +465,7 @@ fun AdminMapTab(
             Text(k.ad ?: "Kurye", color = Y.r.metin, fontSize = 16.sp, fontWeight = FontWeight.Bold)
             Text(
               durumSureli(k.durum, k.durum_dk) + (if (!k.plaka.isNullOrBlank()) " · ${k.plaka}" else ""),
-              color = HSlate400,
+              color = hSlate400,
               fontSize = 12.sp,
             )
             Spacer(Modifier.height(6.dp))
@@ -476,11 +476,11 @@ fun AdminMapTab(
             Text(
               "Bu kuryeye atanmış sipariş yok.",
               modifier = Modifier.padding(top = 6.dp),
-              color = HSlate400,
+              color = hSlate400,
               fontSize = 12.sp,
             )
             Button(
-              onClick = { onKurye(k.id ?: "") },
+              onClick = { onKurye(k.ad ?: "") },
               modifier = Modifier.fillMaxWidth().padding(top = 8.dp),
               colors = ButtonDefaults.buttonColors(containerColor = Y.r.mor, contentColor = ComposeColor.White),
             ) { Text("Kurye detayı") }
@@ -499,7 +499,7 @@ fun AdminMapTab(
         Surface(
           Modifier.align(Alignment.BottomCenter).fillMaxWidth(),
           shape = RoundedCornerShape(topStart = 18.dp, topEnd = 18.dp),
-          color = HSlate900.copy(alpha = 0.96f),
+          color = hSlate900.copy(alpha = 0.96f),
           border = BorderStroke(1.dp, Y.r.cizgi),
         ) {
           Column(Modifier.padding(start = 16.dp, top = 10.dp, end = 16.dp, bottom = 18.dp)) {
@@ -512,8 +512,8 @@ fun AdminMapTab(
                 izHata.value = null
               }) { Text("Kapat") }
             }
-            izHata.value?.let { Text("⚠️ $it", color = HRose, fontSize = 12.sp) }
-            if (izHata.value == null && noktalar.size < 2) Text("Güzergah yükleniyor…", color = HSlate400, fontSize = 12.sp)
+            izHata.value?.let { Text("⚠️ $it", color = hRose, fontSize = 12.sp) }
+            if (izHata.value == null && noktalar.size < 2) Text("Güzergah yükleniyor…", color = hSlate400, fontSize = 12.sp)
             if (noktalar.size >= 2) {
               val idx = izIndex.value.coerceIn(0, noktalar.size - 1)
               // The first element is seconds, so 90.5 becomes 90 500 ms before formatting in the
@@ -539,11 +539,11 @@ fun AdminMapTab(
                   modifier = Modifier.weight(1f).padding(horizontal = 8.dp),
                   valueRange = 0f..(noktalar.size - 1).toFloat(),
                 )
-                Text(saat, color = HAmber, fontSize = 15.sp, fontWeight = FontWeight.ExtraBold)
+                Text(saat, color = hAmber, fontSize = 15.sp, fontWeight = FontWeight.ExtraBold)
               }
               Text(
                 "${iz.value?.bas ?: ""} → ${iz.value?.bit ?: ""} · ${String.format("%.1f", iz.value?.km ?: 0.0)} km · ${iz.value?.nokta_sayisi ?: 0} konum",
-                color = HSlate400,
+                color = hSlate400,
                 fontSize = 11.sp,
               )
             }

@@ -27,13 +27,13 @@ import com.dorvano.getirmobiltakip.ui.yonetici.Y
  * nor its spacer.
  */
 @Composable
-private fun Rozet(metin: String, nokta: Int? = null, uyari: Boolean = false) {
+internal fun Rozet(metin: String, nokta: Int? = null, uyari: Boolean = false) {
     // The 999dp corner radius is larger than half of any badge height, so the shape stays a full
     // pill at any text size.
     Surface(
         shape = RoundedCornerShape(999.dp),
-        color = getHSlate900().copy(alpha = 0.94f),
-        border = BorderStroke(1.dp, if (uyari) getHRose() else Y.r.cizgi),
+        color = hSlate900.copy(alpha = 0.94f),
+        border = BorderStroke(1.dp, if (uyari) hRose else Y.r.cizgi),
     ) {
         Row(
             modifier = Modifier.padding(horizontal = 10.dp, vertical = 5.dp),
@@ -52,7 +52,7 @@ private fun Rozet(metin: String, nokta: Int? = null, uyari: Boolean = false) {
             }
             Text(
                 text = metin,
-                color = if (uyari) getHRose() else Y.r.metin,
+                color = if (uyari) hRose else Y.r.metin,
                 fontSize = 11.sp,
                 fontWeight = FontWeight.Bold,
                 maxLines = 1,
@@ -62,7 +62,7 @@ private fun Rozet(metin: String, nokta: Int? = null, uyari: Boolean = false) {
 }
 
 @Composable
-private fun Satir(ad: String, deger: String) {
+internal fun Satir(ad: String, deger: String) {
     // Top alignment keeps the label level with the first line when a long value wraps.
     Row(
         modifier = Modifier
@@ -71,7 +71,7 @@ private fun Satir(ad: String, deger: String) {
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.Top,
     ) {
-        Text(ad, color = getHSlate400(), fontSize = 12.sp)
+        Text(ad, color = hSlate400, fontSize = 12.sp)
         Text(deger, color = Y.r.metin, fontSize = 12.sp, fontWeight = FontWeight.SemiBold)
     }
 }

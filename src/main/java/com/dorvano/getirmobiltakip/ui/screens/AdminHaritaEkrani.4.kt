@@ -36,7 +36,7 @@ import com.dorvano.getirmobiltakip.ui.yonetici.durumSureli
 //   fun Satir(s: String, s1: String)
 //   fun KartKabuk(modifier: Modifier, onKapat: () -> Unit, content: @Composable ColumnScope.() -> Unit)
 @Composable
-private fun DetayKarti(
+internal fun DetayKarti(
     detay: HaritaSiparisDetay,
     onKapat: () -> Unit,
     onIz: (String) -> Unit,

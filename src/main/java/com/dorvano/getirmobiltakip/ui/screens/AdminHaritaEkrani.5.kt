@@ -16,7 +16,7 @@ import com.dorvano.getirmobiltakip.ui.yonetici.Y
 
 /** Etiket + büyük değer olan minicik info-card. */
 @Composable
-private fun Kutu(baslik: String, deger: String, renk: Color, modifier: Modifier) {
+internal fun Kutu(baslik: String, deger: String, renk: Color, modifier: Modifier) {
     // Size and placement come only from the caller's modifier.
     Surface(
         modifier = modifier,
@@ -26,7 +26,7 @@ private fun Kutu(baslik: String, deger: String, renk: Color, modifier: Modifier)
         Column(Modifier.padding(horizontal = 10.dp, vertical = 8.dp)) {
             // Kotlin's uppercase() ignores the device locale, so a Turkish "i" in the label
             // becomes "I", not "İ".
-            Text(baslik.uppercase(), color = HSlate400, fontSize = 10.sp)
+            Text(baslik.uppercase(), color = hSlate400, fontSize = 10.sp)
             // Only the value takes the caller's colour, while the label keeps one fixed colour on
             // every card.
             Text(deger, color = renk, fontSize = 17.sp, fontWeight = FontWeight.ExtraBold)

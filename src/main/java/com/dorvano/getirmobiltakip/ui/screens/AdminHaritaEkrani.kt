@@ -13,23 +13,23 @@ import androidx.compose.ui.graphics.Color
 import com.dorvano.getirmobiltakip.ui.yonetici.Y
 import org.osmdroid.util.GeoPoint
 
-private val hSlate900: Color @Composable get() = Y.r.yuzey
+internal val hSlate900: Color @Composable get() = Y.r.yuzey
 internal val hSlate400: Color @Composable get() = Y.r.metin2
-private val hRose: Color @Composable get() = Y.r.kirmizi
-private val hAmber: Color @Composable get() = Y.r.turuncu
-private val hEmerald: Color @Composable get() = Y.r.yesil
-private val hPurple: Color @Composable get() = Y.r.mor
+internal val hRose: Color @Composable get() = Y.r.kirmizi
+internal val hAmber: Color @Composable get() = Y.r.turuncu
+internal val hEmerald: Color @Composable get() = Y.r.yesil
+internal val hPurple: Color @Composable get() = Y.r.mor
 
 /**
  * Null or unparseable text falls back to varsayilan; catching Exception covers every way parsing
  * can fail.
  */
-private fun renkCoz(metin: String?, varsayilan: Int): Int {
+internal fun renkCoz(metin: String?, varsayilan: Int): Int {
     return try { AndroidColor.parseColor(metin ?: "") } catch (_: Exception) { varsayilan }
 }
 
 /** Kurye/sube isaret bitmap'i (renk, bas harf, opsiyonel kirmizi halka/kare teslimat) */
-private fun ikonYap(ctx: Context, renk: Int, yazi: String, solgun: Boolean, durgun: Boolean, kare: Boolean = false): BitmapDrawable {
+internal fun ikonYap(ctx: Context, renk: Int, yazi: String, solgun: Boolean, durgun: Boolean, kare: Boolean = false): BitmapDrawable {
     val dp = ctx.resources.displayMetrics.density
     val boyut = (34 * dp).toInt()
     val bmp = Bitmap.createBitmap(boyut, boyut, Bitmap.Config.ARGB_8888)
@@ -69,7 +69,7 @@ private fun ikonYap(ctx: Context, renk: Int, yazi: String, solgun: Boolean, durg
 }
 
 /** "Ali Veli" → "AV" */
-private fun bas(ad: String?): String {
+internal fun bas(ad: String?): String {
     // Null, empty or whitespace-only names all yield "?".
     val p = (ad ?: "?").trim().split(Regex("\\s+")).filter { it.isNotEmpty() }
     if (p.isEmpty()) return "?"
@@ -77,10 +77,10 @@ private fun bas(ad: String?): String {
     return (a + b).uppercase()
 }
 
-private fun noktalar(liste: List<List<Double>>?): List<GeoPoint> =
+internal fun noktalar(liste: List<List<Double>>?): List<GeoPoint> =
     (liste ?: emptyList()).filter { it.size >= 2 }.map { h -> GeoPoint(h[0], h[1]) }
 
 /**
  * Null shows a dash. Formatting uses the default locale, so 1.234 may read "1,23 km".
  */
-private fun km(v: Double?): String = if (v == null) "—" else "%.2f km".format(v)
+internal fun km(v: Double?): String = if (v == null) "—" else "%.2f km".format(v)

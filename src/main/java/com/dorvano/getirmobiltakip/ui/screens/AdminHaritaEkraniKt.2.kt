@@ -17,21 +17,21 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.dorvano.getirmobiltakip.ui.yonetici.Theme
+import com.dorvano.getirmobiltakip.ui.yonetici.Y
 
 // KartKabuk places its content inside a bordered card with a dismiss
 // button in the top corner.
 @Composable
-private fun KartKabuk(
+internal fun KartKabuk(
     modifier: Modifier,
     onKapat: () -> Unit,
     icerik: @Composable ColumnScope.() -> Unit
 ) {
     // At 0.96 alpha, whatever lies behind the card shows through faintly.
-    val bgAlpha = HSlate900.copy(alpha = 0.96f)
+    val bgAlpha = hSlate900.copy(alpha = 0.96f)
     // Üst köşeler yuvarlatılmış; yükseklik sınırlı olduğundan içerik kaydırılır.
     val shape = RoundedCornerShape(topStart = 18.dp, topEnd = 18.dp)
-    val borderMod: BorderStroke? = BorderStroke(1.dp, Theme.colors.cizgi)
+    val borderMod: BorderStroke? = BorderStroke(1.dp, Y.r.cizgi)
 
     Surface(
         modifier = modifier

@@ -48,7 +48,7 @@ private fun getIzHata(s: MutableState<String?>) = s.value
 private fun getFiltre(s: MutableState<String>) = s.value
 
 // Seçili filtreye göre kuryenin haritada gösterilip gösterilmeyeceğini döndürür.
-private fun kuryeGorunur(filtre: MutableState<String>, k: HaritaKurye): Boolean {
+internal fun kuryeGorunur(filtre: MutableState<String>, k: HaritaKurye): Boolean {
     // "bekleyen" seçilince hiç kurye çizilmiyor.
     val kod = k.durum_kodu ?: 0
     // A missing status counts as 0, which matches no status filter, so that courier appears only
@@ -78,16 +78,16 @@ fun izYukle(
 ) {
     // Everything is reset before the request, so the previous courier's trace, step and error
     // never show while the new one loads.
-    setIzId(izId, kuryeId)
-    setIzSonuc(iz, null)
+    izId.value = kuryeId
+    iz.value = null
     setAdim(adim, 0)
     setOynuyor(oynuyor, false)
-    setIzHata(izHata, null)
+    izHata.value = null
     // The order selection, courier and detail are cleared, so the player never shares the screen
     // with an order panel.
-    setSecili(secili, null)
-    setKurye(kurye, null)
-    setDetay(detay, null)
+    secili.value = null
+    kurye.value = null
+    detay.value = null
     RetrofitClient.instance.getHaritaIz(token, kuryeId)
         .enqueue(object : Callback<IzResponse> {
             override fun onResponse(call: Call<IzResponse>, resp: Response<IzResponse>) {
@@ -96,20 +96,20 @@ fun izYukle(
                     // A trace needs at least two points to draw a path; a missing list counts as
                     // empty, so the player stays closed with only this message.
                     if ((body.noktalar ?: emptyList()).size < 2) {
-                        setIzHata(izHata, "Bugün bu kurye için yeterli konum kaydı yok.")
+                        izHata.value = "Bugün bu kurye için yeterli konum kaydı yok."
                         return
                     }
-                    setIzSonuc(iz, body)
+                    iz.value = body
                     // Playback starts only after the trace is stored, with the step already reset
                     // to 0 above.
                     setOynuyor(oynuyor, true)
                 } else {
-                    setIzHata(izHata, "Güzergah alınamadı (HTTP ${resp.code()})")
+                    izHata.value = "Güzergah alınamadı (HTTP ${resp.code()})"
                 }
             }
 
             override fun onFailure(call: Call<IzResponse>, t: Throwable) {
-                setIzHata(izHata, "Bağlantı hatası: ${t.message}")
+                izHata.value = "Bağlantı hatası: ${t.message}"
             }
         })
 }
@@ -121,10 +121,10 @@ fun izKapat(
     oynuyor: MutableState<Boolean>,
     izHata: MutableState<String?>
 ) {
-    setIzId(izId, null)
-    setIzSonuc(iz, null)
+    izId.value = null
+    iz.value = null
     setOynuyor(oynuyor, false)
-    setIzHata(izHata, null)
+    izHata.value = null
 }
 
 // HTTP koduna göre admin'e düzgün bir mesaj üretir (ham "HTTP 404" göstermek yerine).
@@ -135,7 +135,7 @@ private fun hataMetni(code: Int): String = when (code) {
 }
 
 // Admin harita verisini sunucudan çeker; başarılıysa veriyi, değilse hata mesajını yazar.
-private fun veriyiYukle(
+internal fun veriyiYukle(
     token: String,
     veri: MutableState<HaritaResponse?>,
     hata: MutableState<String?>
@@ -144,26 +144,24 @@ private fun veriyiYukle(
             override fun onResponse(call: Call<HaritaResponse>, resp: Response<HaritaResponse>) {
                 val body = resp.body()
                 if (resp.isSuccessful && body?.success == true) {
-                    setVeri(veri, body)
-                    setHata(hata, null)
+                    veri.value = body
+                    hata.value = null
                 } else {
-                    setHata(
-                        hata,
+                    hata.value =
                         if (resp.isSuccessful) body?.message ?: "Harita verisi alınamadı"
                         else hataMetni(resp.code())
-                    )
                 }
             }
 
             override fun onFailure(call: Call<HaritaResponse>, t: Throwable) {
-                setHata(hata, "Bağlantı hatası: ${t.message}")
+                hata.value = "Bağlantı hatası: ${t.message}"
             }
         })
 }
 
 // Seçili siparişin detayını alır. Yanıt döndüğünde seçim değişmişse detay yazılmaz;
 // sipariş bulunamazsa (404) seçim ve detay temizlenir.
-private fun detayYukle(
+internal fun detayYukle(
     token: String,
     secili: MutableState<String?>,
     detay: MutableState<HaritaSiparisDetay?>,
@@ -180,34 +178,32 @@ private fun detayYukle(
                 if (resp.isSuccessful && body?.success == true) {
                     // A reply for an order that is no longer selected is dropped, so a slow
                     // earlier request cannot overwrite the current panel.
-                    if (getSecili(secili) == siparisId) setDetay(detay, body)
+                    if (getSecili(secili) == siparisId) detay.value = body
                 } else if (resp.code() == 404) {
                     // A 404 closes the panel only if that order is still selected; otherwise the
                     // newer selection is left as it is.
                     if (getSecili(secili) == siparisId) {
-                        setSecili(secili, null)
-                        setDetay(detay, null)
+                        secili.value = null
+                        detay.value = null
                     }
                 } else {
                     // Other errors go to the shared error text and leave the selection and detail
                     // as they are.
-                    setHata(
-                        hata,
+                    hata.value =
                         if (resp.isSuccessful) body?.message ?: "Sipariş detayı alınamadı"
                         else hataMetni(resp.code())
-                    )
                 }
             }
 
             override fun onFailure(call: Call<HaritaSiparisDetay>, t: Throwable) {
-                setHata(hata, "Bağlantı hatası: ${t.message}")
+                hata.value = "Bağlantı hatası: ${t.message}"
             }
         })
 }
 
 // Haritayı verilen noktalara göre çerçeveler; zoomToBoundingBox hareketi
 // animasyonlu yapar. Tek/eş nokta boş kutuya zorlanmaz, doğrudan merkezlenir.
-private fun odakla(m: MapView, noktalar: List<GeoPoint>) {
+internal fun odakla(m: MapView, noktalar: List<GeoPoint>) {
     if (noktalar.isEmpty()) return
     // Identical points would make a zero-size box, so a fixed zoom of 15 is used instead.
     if (noktalar.size == 1 || noktalar.distinct().size == 1) {

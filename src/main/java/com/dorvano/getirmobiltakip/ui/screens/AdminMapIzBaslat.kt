@@ -11,7 +11,7 @@ import com.dorvano.getirmobiltakip.model.IzResponse
 private class AdminMapIzBaslat(
     private val kurye: HaritaKurye,
     private val token: String,
-    private val izKurye: MutableState<String>,
+    private val izKurye: MutableState<String?>,
     private val iz: MutableState<IzResponse?>,
     private val izIndex: MutableState<Int>,
     private val oynuyor: MutableState<Boolean>,
@@ -22,12 +22,12 @@ private class AdminMapIzBaslat(
 ) : () -> Unit {
     /**
      * This object writes no state itself. It hands the token and every state holder unchanged to
-     * adminMapIzYukle.
+     * izYukle.
      */
     override operator fun invoke() {
         val ad = kurye.ad
         // A null courier name is sent as an empty string.
-        adminMapIzYukle(
+        izYukle(
             token, izKurye, iz, izIndex, oynuyor, izHata, secili, seciliKurye, detay,
             ad ?: ""
         )

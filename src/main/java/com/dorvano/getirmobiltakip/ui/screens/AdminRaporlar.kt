@@ -30,7 +30,7 @@ private val RSky: Color @Composable get() = Y.r.mavi
  * 401 and 403 share the session message, and the server message is shown only for other codes,
  * falling back to one naming the code when it is null.
  */
-private fun hataMetni(kod: Int, mesaj: String?): String = when (kod) {
+internal fun hataMetni(kod: Int, mesaj: String?): String = when (kod) {
     401, 403 -> "Oturum geçersiz: çıkıp tekrar girin."
     404 -> "Sunucuda bu rapor yok (404). Sunucu dosyalarını güncelleyin."
     else -> mesaj ?: "Rapor alınamadı (HTTP $kod)"

@@ -7,6 +7,7 @@ import androidx.compose.runtime.remember
 import androidx.navigation.NavController
 import com.dorvano.getirmobiltakip.model.AdminActionRequest
 import com.dorvano.getirmobiltakip.model.AdminOverviewResponse
+import com.dorvano.getirmobiltakip.ui.yonetici.YYukleniyor
 
 @Composable
 internal fun rememberDigerSayfaContent(
@@ -39,14 +40,14 @@ class DigerSayfaContent(
                 // The spinner shows only on first load: once an overview exists, a reload keeps
                 // the old data on screen.
                 if (isLoading.value && overview.value == null) {
-                    EskiYukleniyor()
+                    YYukleniyor()
                 } else {
                     // Both fields come through as null when loading ends without an overview.
                     AdminDysPrimEkrani(
-                        dysLive = overview.value?.dys_live,
+                        dys = overview.value?.dys_live,
                         closing = overview.value?.daily_closing,
                         actionInProgress = actionInProgress.value,
-                        onSendDysReport = {
+                        onSendTelegram = {
                             triggerAdminAction(
                                 context = context,
                                 actionInProgress = actionInProgress,

@@ -6,7 +6,7 @@ import org.osmdroid.util.MapTileIndex
 /**
  * Esri döşeme kaynağı; karo adresini katman adından elle üretir (zoom/y/x sırasıyla).
  */
-private class EsriKaro(adi: String, private val katman: String) :
+internal class EsriKaro(adi: String, private val katman: String) :
     OnlineTileSourceBase(adi, 0, 16, 256, ".png", arrayOf("https://server.arcgisonline.com/")) {
     /**
      * Esri tile paths take level, then row, then column, so y comes before x here; swapping them

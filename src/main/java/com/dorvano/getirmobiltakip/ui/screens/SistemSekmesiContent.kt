@@ -6,6 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.navigation.NavController
 import com.dorvano.getirmobiltakip.model.AdminOverviewResponse
+import com.dorvano.getirmobiltakip.ui.yonetici.YYukleniyor
 
 @Composable
 internal fun rememberSistemSekmesiContent(
@@ -31,7 +32,7 @@ class SistemSekmesiContent(
         // Same rule as the other tab: spinner only while loading with no overview yet, so
         // refreshes keep the previous data visible.
         if (isLoading.value && overview.value == null) {
-            EskiYukleniyor()
+            YYukleniyor()
         } else {
             // Status is null if loading ended without an overview; each request from the tab goes
             // unchanged to triggerAdminAction.

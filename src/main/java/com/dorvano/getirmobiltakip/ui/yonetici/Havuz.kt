@@ -199,6 +199,12 @@ internal fun DolumKarti(d: AdminRefillQueueItem, onKurye: (String) -> Unit) {
     }
 }
 
+/** Boş liste mesajı; arama varsa eşleşen olmadığını söyler. */
+@Composable
+internal fun BosListe(q: String, r: YRenkler) {
+    YBosMesaj(if (q.isEmpty()) "Liste boş." else "“$q” ile eşleşen yok.")
+}
+
 @Composable
 fun SiparisDetayEkrani(id: String, onGeri: () -> Unit, onKurye: (String) -> Unit, onSiparis: (String) -> Unit) {
     val r = Y.r
@@ -212,10 +218,12 @@ fun SiparisDetayEkrani(id: String, onGeri: () -> Unit, onKurye: (String) -> Unit
     var y by remember(id) { mutableStateOf<SiparisDetayYanit?>(null) }
     var hata by remember(id) { mutableStateOf<String?>(null) }
     var iptalAcik by remember(id) { mutableStateOf(false) }
+    var yenile by remember(id) { mutableStateOf(0) }
     if (iptalAcik) SfIptalDiyalog(id) { iptalAcik = false }
-    // Re-runs whenever id changes, and the previous request's coroutine is cancelled.
-    LaunchedEffect(id) {
-        val (yanit, hataMesaji) = yIstek { YApi.servis.siparisDetay(token, id) }
+    // Re-runs whenever id changes or "Tekrar dene" is tapped, and the previous request's coroutine
+    // is cancelled.
+    LaunchedEffect(id, yenile) {
+        val (yanit, hataMesaji) = yIstek { siparisDetayIstek(id, token) }
         // A response with success false is treated as a failure. The transport error message wins
         // over the server's message.
         if (yanit != null && yanit.success) {
@@ -228,7 +236,7 @@ fun SiparisDetayEkrani(id: String, onGeri: () -> Unit, onKurye: (String) -> Unit
     Column(Modifier.fillMaxSize().background(r.zemin)) {
         if (y == null) {
             // When hata is null the spinner is shown.
-            Box(Modifier.padding(12.dp)) { if (hata != null) YHata(hata!!) {} else YYukleniyor() }
+            Box(Modifier.padding(12.dp)) { if (hata != null) YHata(hata!!) { hata = null; yenile++ } else YYukleniyor() }
             return@Column
         }
         val d = y!!

@@ -20,7 +20,7 @@ internal class KomutaSaatlikCizim(
         // Each hour gets an equal-width column, e.g. 480 px over 24 hours gives 20 px. With an
         // empty list the loop never runs, so nothing is drawn.
         val adim = kanvas.size.width / s.size
-        val y = KomutaSaatlikY(kanvas, tavan)
+        val y = SaatlikGrafikY(kanvas, tavan)
         s.forEachIndexed { i, sa ->
             val x0 = i * adim
             val x1 = (i + 1) * adim

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
-private fun FlowRowScope.KuryeAracKalemRozetleri(
+internal fun FlowRowScope.KuryeAracKalemRozetleri(
     kalemler: List<KuryeAracKalem>,
     r: YRenkler,
 ) {

@@ -2,7 +2,7 @@ package com.dorvano.getirmobiltakip.ui.yonetici
 
 import com.dorvano.getirmobiltakip.model.ActiveOrderLive
 
-private class KuryeClickAction(
+internal class KuryeClickAction(
     private val order: ActiveOrderLive,
     private val onKurye: (String) -> Unit,
 ) : () -> Unit {

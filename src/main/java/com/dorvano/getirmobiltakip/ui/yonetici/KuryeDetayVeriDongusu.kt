@@ -7,7 +7,7 @@ import com.dorvano.getirmobiltakip.network.RetrofitClient
 import kotlinx.coroutines.delay
 
 /** Kurye detayını 20 saniyede bir yeniden çeken döngü. */
-private suspend fun kuryeDetayVeriDongusu(
+internal suspend fun kuryeDetayVeriDongusu(
     context: Context,
     ad: String,
     yState: MutableState<KuryeDetayYanit?>,

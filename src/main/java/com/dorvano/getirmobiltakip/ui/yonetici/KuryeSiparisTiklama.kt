@@ -1,6 +1,6 @@
 package com.dorvano.getirmobiltakip.ui.yonetici
 
-private class KuryeSiparisTiklama(
+internal class KuryeSiparisTiklama(
     private val siparis: KuryeSiparis,
     private val onSiparis: (String) -> Unit,
 ) : () -> Unit {

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.sp
 
 /** Moladaki ve hakkını aşan kurye sayısı, altında "mola hakkı" açıklaması. */
 @Composable
-private fun LazyItemScope.MolaEkraniSatir(renkler: YRenkler, yanit: MolaYanit) {
+internal fun LazyItemScope.MolaEkraniSatir(renkler: YRenkler, yanit: MolaYanit) {
     // Both gauges take weight 1, so they split the row width equally.
     Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.Top) {
         // A missing ozet shows as 0 rather than blank.

@@ -8,6 +8,6 @@ import androidx.compose.runtime.Composable
  * Fixed message with no data; LazyItemScope lets it sit inside a list item.
  */
 @Composable
-private fun LazyItemScope.MolaKayitYok(renkler: YRenkler) {
+internal fun LazyItemScope.MolaKayitYok(renkler: YRenkler) {
     Text("Bugün mola kaydı yok.", color = renkler.metin2)
 }

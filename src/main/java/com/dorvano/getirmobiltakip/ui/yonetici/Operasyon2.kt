@@ -119,37 +119,22 @@ fun MolaEkrani(onKurye: (kuryeId: String) -> Unit) {
     val ctx = LocalContext.current
     val token = remember { SessionManager.getToken(ctx) ?: "" }
 
-    var y by remember { mutableStateOf<MolaYanit?>(null) }
-    var hata by remember { mutableStateOf<String?>(null) }
+    val y = remember { mutableStateOf<MolaYanit?>(null) }
+    val hata = remember { mutableStateOf<String?>(null) }
     // One shared value for all rows, so setting it from one row replaces any other row's value.
-    var acik by remember { mutableStateOf<String?>(null) }
+    val acik = remember { mutableStateOf<String?>(null) }
 
     val yasam = LocalLifecycleOwner.current
     LaunchedEffect(yasam) {
         yasam.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-            withContext(Dispatchers.IO) {
-                try {
-                    val c = ApiClient11.instance
-                    val yanit = c.mola("Bearer $token")
-                    if (yanit.unauthorized) {
-                        hata = "Oturum süresi doldu"
-                        y = null
-                        return@withContext
-                    }
-                    val b = yanit.body
-                    y = b
-                    hata = if (b == null) "Veri alınamadı" else null
-                } catch (e: Exception) {
-                    hata = e.message
-                }
-            }
+            molaDongusu(token, y, hata)
         }
     }
 
-    val yanit = y
+    val yanit = y.value
     if (yanit == null) {
         Box(modifier = Modifier.padding(12.dp), contentAlignment = Alignment.TopStart) {
-            if (hata != null) YHata(hata!!) {} else YYukleniyor()
+            if (hata.value != null) YHata(hata.value!!) {} else YYukleniyor()
         }
         return
     }
@@ -159,15 +144,15 @@ fun MolaEkrani(onKurye: (kuryeId: String) -> Unit) {
         contentPadding = PaddingValues(12.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp),
     ) {
-        item { molaOzeti(r, yanit) }
+        item { MolaEkraniSatir(r, yanit) }
         val kuryeler = yanit.kuryeler ?: emptyList()
         // Yalnız molası, aktif işi ya da çalışma süresi olan kuryeler gösterilir.
         val gorunur = kuryeler.filter { (it.mola_dk ?: 0.0) > 0.0 || it.simdi_mesgul || (it.calisma_saat ?: 0.0) > 0.0 }
         // The placeholder also appears when couriers exist but none pass the filter.
-        if (gorunur.isEmpty()) item { molaBosListe(r) }
-        // kuryeAnahtari must be unique among visible couriers, or LazyColumn throws.
-        items(gorunur, key = { kuryeAnahtari(it) }) { k ->
-            kuryeSatiri(k, r, acik, { acik = it }, onKurye)
+        if (gorunur.isEmpty()) item { MolaKayitYok(r) }
+        // The key must be unique among visible couriers, or LazyColumn throws.
+        items(gorunur, key = { "m_" + it.kurye }) { k ->
+            MolaEkraniItemContent(k, r, acik, onKurye)
         }
     }
 }

@@ -3,6 +3,6 @@ package com.dorvano.getirmobiltakip.ui.yonetici
 /**
  * Binds the order id so the click handler needs no arguments.
  */
-private class OrderClickAction(private val onSiparis: (String) -> Unit, private val oid: String) : () -> Unit {
+internal class OrderClickAction(private val onSiparis: (String) -> Unit, private val oid: String) : () -> Unit {
     override fun invoke() { onSiparis(oid) }
 }

@@ -36,6 +36,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.dorvano.getirmobiltakip.model.SessionManager
+import com.dorvano.getirmobiltakip.network.RetrofitClient
 import kotlinx.coroutines.launch
 
 @Composable
@@ -65,7 +66,7 @@ fun SfIptalDiyalog(orderId: String, onKapat: () -> Unit) {
     // This is keyed on orderId, so a new id reloads the draft and overwrites any edits. The error
     // falls back from the transport error to the server message to a fixed text.
     LaunchedEffect(orderId) {
-        val (t, err) = yIstek { yApi.sfIptalTaslak(token, orderId) }
+        val (t, err) = yIstek { RetrofitClient.instance.getSfIptalTaslak(token, orderId) }
         if (t != null && t.success) {
             taslak.value = t; sebep.value = t.sebep ?: ""; musteri.value = t.musteri ?: ""
             basHarf.value = t.bas_harf ?: ""; kurye.value = t.kurye ?: ""
@@ -81,7 +82,7 @@ fun SfIptalDiyalog(orderId: String, onKapat: () -> Unit) {
             // Free-text fields are trimmed but sebep is not. sebep can only ever hold the draft's
             // own value.
             val govde = mapOf("order_id" to orderId, "sebep" to sebep.value, "musteri" to musteri.value.trim(), "kurye" to kurye.value.trim(), "bas_harf" to basHarf.value.trim(), "aciklama" to aciklama.value.trim(), "kuru" to kuru, "tekrar" to tekrar)
-            val (s, h) = yIstek { yApi.sfIptalGonder(token, govde) }
+            val (s, h) = yIstek { sfIptalGonderIstek(token, govde) }
             calisiyor.value = false
             if (s != null && s.success) {
                 gonderSonuc.value = "✅ ${s.message ?: "Tamam"}"

@@ -2,7 +2,7 @@ package com.dorvano.getirmobiltakip.ui.yonetici
 
 import com.dorvano.getirmobiltakip.model.ActiveOrderLive
 
-private class SiparisClickAction(
+internal class SiparisClickAction(
     private val onSiparis: (String) -> Unit,
     private val live: ActiveOrderLive,
 ) : () -> Unit {
