@@ -118,49 +118,49 @@ internal class AdminBildirimDialogIcerik(
                         // null summary message shows as empty text.
                         Surface(
                             modifier = Modifier.fillMaxWidth().padding(vertical = 6.dp),
-                            shape = RoundedCornerShape(10.dp), color = KmRose.copy(alpha = 0.12f),
-                            border = BorderStroke(1.dp, KmRose.copy(alpha = 0.4f))
-                        ) { Text(ozet.value?.mesaj ?: "", color = KmRose, fontSize = 12.sp, fontWeight = FontWeight.Bold, modifier = Modifier.padding(12.dp)) }
+                            shape = RoundedCornerShape(10.dp), color = kmRose.copy(alpha = 0.12f),
+                            border = BorderStroke(1.dp, kmRose.copy(alpha = 0.4f))
+                        ) { Text(ozet.value?.neden ?: "", color = kmRose, fontSize = 12.sp, fontWeight = FontWeight.Bold, modifier = Modifier.padding(12.dp)) }
                     }
 
                 // ── Kime? (hedef) ───────────────────────────────────────
-                    Text("KİME", color = KmSlate400, fontSize = 11.sp, fontWeight = FontWeight.Bold, modifier = Modifier.padding(top = 8.dp, bottom = 4.dp))
-                FlowChips(items = hedefler, selected = hedef.value, onPick = { v: String -> hedef.value = v; onayBekliyor.value = false })
+                    Text("KİME", color = kmSlate400, fontSize = 11.sp, fontWeight = FontWeight.Bold, modifier = Modifier.padding(top = 8.dp, bottom = 4.dp))
+                FlowChips(secenekler = hedefler, secili = hedef.value, onSec = { v: String -> hedef.value = v; onayBekliyor.value = false })
                 if (hedef.value == "secili") {
                 Surface(
                             modifier = Modifier.fillMaxWidth().padding(top = 8.dp),
-                            shape = RoundedCornerShape(12.dp), color = KmSlate800
+                            shape = RoundedCornerShape(12.dp), color = kmSlate800
                         ) {
                             Column(modifier = Modifier.padding(8.dp)) {
                             if (kuryeler.size == 0) {
-                            Text("Telefon numarası kayıtlı kurye yok.", color = KmSlate500, fontSize = 12.sp, modifier = Modifier.padding(8.dp))
+                            Text("Telefon numarası kayıtlı kurye yok.", color = Y.r.metin2, fontSize = 12.sp, modifier = Modifier.padding(8.dp))
                                 } else {
                                 kuryeler.forEach { k ->
                             val cihaz = k.cihaz > 0
                             val secSets = secilenler.value
-                                    val secilmis = secSets.contains(k.kod)
+                                    val secilmis = secSets.contains(k.ad)
                                     // Rows whose courier has no device (cihaz <= 0) cannot be
                                     // clicked. The toggle copies the set into a new HashSet and
                                     // assigns it, so the state holds a new instance and the change
                                     // is seen. It uses secilmis from the current composition to
                                     // decide between remove and add.
                                     Row(
-                                            modifier = Modifier.fillMaxWidth().clickable(enabled = cihaz) { val s = HashSet<String>(secilenler.value); if (secilmis) s.remove(k.kod) else s.add(k.kod); secilenler.value = s; onayBekliyor.value = false }.padding(vertical = 5.dp),
+                                            modifier = Modifier.fillMaxWidth().clickable(enabled = cihaz) { val s = HashSet<String>(secilenler.value); if (secilmis) s.remove(k.ad) else s.add(k.ad); secilenler.value = s; onayBekliyor.value = false }.padding(vertical = 5.dp),
                                             verticalAlignment = Alignment.CenterVertically
                                         ) {
                                         Box(
                                                 modifier = Modifier.size(18.dp).background(
-                                                        if (secilmis) Y.r.mor else if (cihaz) KmSlate700 else KmSlate700.copy(
+                                                        if (secilmis) Y.r.mor else if (cihaz) Y.r.cizgi else Y.r.cizgi.copy(
                                                             alpha = 0.5f
                                                         ), RoundedCornerShape(5.dp)
-                                                    ).border(1.dp, if (cihaz) KmSlate600 else KmSlate700, RoundedCornerShape(5.dp)),
+                                                    ).border(1.dp, if (cihaz) Y.r.cizgi else Y.r.cizgi, RoundedCornerShape(5.dp)),
                                                 contentAlignment = Alignment.Center
                                             ) { if (secilmis) Text("✓", color = Color.White, fontSize = 11.sp, fontWeight = FontWeight.Bold) }
                                         // Couriers without a device keep their row but are dimmed
                                         // and marked "(telefon yok)".
                                         Text(
                                                 text = " " + k.ad + (if (!cihaz) " (telefon yok)" else ""),
-                                                color = if (cihaz) KmSlate200 else KmSlate500, fontSize = 12.sp
+                                                color = if (cihaz) Y.r.metin else Y.r.metin2, fontSize = 12.sp
                                             )
                                         }
                                 }
@@ -181,7 +181,7 @@ internal class AdminBildirimDialogIcerik(
                                     "yoneticiler" -> "$yonSayisi yönetici telefonu kayıtlı"
                                     else -> "$kuryeSayisi kurye + $yonSayisi yönetici telefonu kayıtlı"
                                 }
-                        Text(bilgi, color = KmSlate400, fontSize = 11.sp, modifier = Modifier.padding(top = 6.dp))
+                        Text(bilgi, color = kmSlate400, fontSize = 11.sp, modifier = Modifier.padding(top = 6.dp))
                     }
                 }
 
@@ -203,15 +203,15 @@ internal class AdminBildirimDialogIcerik(
                 )
 
                 // Dokununca
-                    Text("DOKUNUNCA", color = KmSlate400, fontSize = 11.sp, fontWeight = FontWeight.Bold, modifier = Modifier.padding(top = 10.dp, bottom = 4.dp))
-                FlowChips(items = sekmeler, selected = sekme.value, onPick = { v: String -> sekme.value = v })
+                    Text("DOKUNUNCA", color = kmSlate400, fontSize = 11.sp, fontWeight = FontWeight.Bold, modifier = Modifier.padding(top = 10.dp, bottom = 4.dp))
+                FlowChips(secenekler = sekmeler, secili = sekme.value, onSec = { v: String -> sekme.value = v })
 
                 // Sonuç
             if (sonuc.value != null) {
                     val hata = sonuc.value!!.second
                 // The second value of sonuc marks an error, which is shown in rose. Otherwise it
                 // is shown in green.
-                Text(sonuc.value!!.first, color = if (hata) KmRose else KmEmerald, fontSize = 13.sp, fontWeight = FontWeight.Bold, modifier = Modifier.padding(top = 10.dp))
+                Text(sonuc.value!!.first, color = if (hata) kmRose else kmEmerald, fontSize = 13.sp, fontWeight = FontWeight.Bold, modifier = Modifier.padding(top = 10.dp))
                 }
 
                 // Aksiyon butonları
@@ -227,7 +227,7 @@ internal class AdminBildirimDialogIcerik(
                         enabled = !(baslik.value.isBlank() || mesaj.value.isBlank() || gonderiliyor.value || (ozet.value != null && !ozet.value!!.hazir))
                     ) { Text("💾 Kaydet") }
                 // The send button turns rose while onayBekliyor is true and purple otherwise.
-                val renk = if (onayBekliyor.value) KmRose else Y.r.mor
+                val renk = if (onayBekliyor.value) kmRose else Y.r.mor
                 // Whether the button is enabled comes only from gonderilebilir. It is not
                 // recomputed from the fields here.
                 Button(
@@ -248,11 +248,11 @@ internal class AdminBildirimDialogIcerik(
                     // the whole section.
                     val son = (gecmis ?: emptyList()).take(4)
             if (son.isNotEmpty()) {
-                    Text("SON GÖNDERİLENLER", color = KmSlate400, fontSize = 11.sp, fontWeight = FontWeight.Bold, modifier = Modifier.padding(top = 16.dp, bottom = 4.dp))
+                    Text("SON GÖNDERİLENLER", color = kmSlate400, fontSize = 11.sp, fontWeight = FontWeight.Bold, modifier = Modifier.padding(top = 16.dp, bottom = 4.dp))
             for (g in son) {
                     Surface(
                             modifier = Modifier.fillMaxWidth().padding(vertical = 3.dp),
-                            shape = RoundedCornerShape(10.dp), color = KmSlate800
+                            shape = RoundedCornerShape(10.dp), color = kmSlate800
                         ) {
                             Row(
                                     modifier = Modifier.padding(10.dp).clip(RoundedCornerShape(10.dp)),
@@ -263,17 +263,18 @@ internal class AdminBildirimDialogIcerik(
                                     // A null title shows "(?)", and an empty one shows
                                     // "(başlıksız)".
                                     Text(g.baslik?.ifEmpty { "(başlıksız)" } ?: "(?)", color = Color.White, fontSize = 12.sp, fontWeight = FontWeight.Bold, maxLines = 1, overflow = TextOverflow.Ellipsis, softWrap = true)
-                                    // A null or empty message falls back to the note, and then to
-                                    // an empty string.
-                                    Text(g.mesaj?.ifEmpty { g.not ?: "" } ?: (g.not ?: ""), color = KmSlate400, fontSize = 11.sp, maxLines = 1, overflow = TextOverflow.Ellipsis, softWrap = true)
+                                    // A null message shows as an empty string.
+                                    Text(g.mesaj.orEmpty(), color = kmSlate400, fontSize = 11.sp, maxLines = 1, overflow = TextOverflow.Ellipsis, softWrap = true)
                                 // Any target value other than secili, kuryeler or yoneticiler is
                                 // labelled "herkes".
-                                Text(g.ad + " · " + (if (g.hedef == "secili") "seçili" else if (g.hedef == "kuryeler") "tüm kuryeler" else if (g.hedef == "yoneticiler") "tüm yöneticiler" else "herkes") + " · " + g.tesliZaman, color = KmSlate500, fontSize = 10.sp, modifier = Modifier.padding(top = 2.dp))
-                                // The total is reached plus pending. For example, erisilen 7 and
-                                // kalan 3 shows "7/10" and "3 bekleyen" in amber. When kalan is 0
+                                Text(g.gonderen.orEmpty() + " · " + (if (g.hedef == "secili") "seçili" else if (g.hedef == "kuryeler") "tüm kuryeler" else if (g.hedef == "yoneticiler") "tüm yöneticiler" else "herkes") + " · " + g.zaman.orEmpty(), color = Y.r.metin2, fontSize = 10.sp, modifier = Modifier.padding(top = 2.dp))
+                                // The total is reached (basarili) plus pending (basarisiz). For
+                                // example, erisilen 7 and kalan 3 shows "7/10" and "3 bekleyen" in amber. When kalan is 0
                                 // the line turns green.
-                                val toplamT = g.erisilen + g.kalan
-                                Text("🚶 " + g.erisilen + "/" + toplamT + "   ⌛ " + g.kalan + " bekleyen", color = if (g.kalan > 0) Color(0xFFFBBF24) else KmEmerald, fontSize = 10.sp, fontWeight = FontWeight.Bold, maxLines = 1, overflow = TextOverflow.Ellipsis, softWrap = true)
+                                val erisilen = g.basarili ?: 0
+                                val kalan = g.basarisiz ?: 0
+                                val toplamT = erisilen + kalan
+                                Text("🚶 " + erisilen + "/" + toplamT + "   ⌛ " + kalan + " bekleyen", color = if (kalan > 0) Color(0xFFFBBF24) else kmEmerald, fontSize = 10.sp, fontWeight = FontWeight.Bold, maxLines = 1, overflow = TextOverflow.Ellipsis, softWrap = true)
                                 }
                             }
                         }

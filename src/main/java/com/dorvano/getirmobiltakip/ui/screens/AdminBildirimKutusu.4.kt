@@ -44,28 +44,7 @@ fun BildirimAyarSayfasi() {
     // Keyed on Unit, the load runs once per entry into composition, not on every recomposition.
     LaunchedEffect(Unit) {
         com.dorvano.getirmobiltakip.network.RetrofitClient.instance.getBildirimAyar(token)
-            .enqueue(object : retrofit2.Callback<com.dorvano.getirmobiltakip.network.BildirimAyarYanit> {
-                override fun onResponse(c: retrofit2.Call<com.dorvano.getirmobiltakip.network.BildirimAyarYanit>, r: retrofit2.Response<com.dorvano.getirmobiltakip.network.BildirimAyarYanit>) {
-                    val v = r.body()
-                    if (r.isSuccessful && v != null) {
-                        // associate keeps the last label for a repeated key. The map keeps
-                        // insertion order, so the switches follow the order the server sent.
-                        turler.value = v.turler.associate { it.key to it.label }
-                        // kapali holds the disabled types. A switch is on exactly when its key is
-                        // absent from this set.
-                        kapali.value = v.kapaliTurler.toSet()
-                        gecikme.value = v.gecikmeEsikDk.toString()
-                        hareketsiz.value = v.hareketsizEsikDk.toString()
-                        sessizAcik.value = v.sessizSaatlerAcik
-                        // The quiet-hour bounds are replaced only when the server sends them;
-                        // otherwise the 00:00 and 07:00 defaults stay and are saved as shown.
-                        v.sessizBaslangic?.let { sessizBas.value = it }
-                        v.sessizBitis?.let { sessizBit.value = it }
-                        yuklendi.value = true
-                    } else mesaj.value = "Ayarlar alınamadı" to true
-                }
-                override fun onFailure(c: retrofit2.Call<com.dorvano.getirmobiltakip.network.BildirimAyarYanit>, t: Throwable) { mesaj.value = "Bağlantı hatası" to true }
-            })
+            .enqueue(BildirimAyarYaniti(turler, kapali, gecikme, hareketsiz, sessizAcik, sessizBas, sessizBit, yuklendi, mesaj))
     }
 
     androidx.compose.foundation.layout.Column {
@@ -83,7 +62,7 @@ fun BildirimAyarSayfasi() {
             Text(
                 metin,
                 Modifier.padding(vertical = 6.dp),
-                color = if (hata) bRose else bEmerald,
+                color = if (hata) BRose else BEmerald,
                 fontSize = 13.sp, fontWeight = FontWeight.Bold
             )
         }
@@ -91,7 +70,7 @@ fun BildirimAyarSayfasi() {
             Text(
                 "HANGİ BİLDİRİMLER GELSİN",
                 Modifier.padding(top = 4.dp, bottom = 2.dp),
-                color = bSlate400,
+                color = BSlate400,
                 fontSize = 11.sp,
                 fontWeight = FontWeight.Bold
             )
@@ -121,7 +100,7 @@ fun BildirimAyarSayfasi() {
             Text(
                 "EŞİKLER",
                 Modifier.padding(top = 12.dp, bottom = 4.dp),
-                color = bSlate400,
+                color = BSlate400,
                 fontSize = 11.sp,
                 fontWeight = FontWeight.Bold
             )
@@ -150,7 +129,7 @@ fun BildirimAyarSayfasi() {
             Text(
                 "SESSİZ SAATLER",
                 Modifier.padding(top = 12.dp, bottom = 2.dp),
-                color = bSlate400,
+                color = BSlate400,
                 fontSize = 11.sp,
                 fontWeight = FontWeight.Bold
             )
@@ -167,7 +146,7 @@ fun BildirimAyarSayfasi() {
                 )
             }
             // Switching quiet hours off only hides the time fields. Their values stay in state and
-            // are passed to kaydet.
+            // are passed to bildirimAyarSayfasiKaydet.
             if (sessizAcik.value) {
                 Row(
                     horizontalArrangement = Arrangement.spacedBy(8.dp),
@@ -196,14 +175,14 @@ fun BildirimAyarSayfasi() {
                     "Aynı türden 10 dk içinde 3'ten fazla normal bildirim tek özet " +
                     "olur; hepsi kutuda görünür.",
                 Modifier.padding(top = 8.dp),
-                color = bSlate400,
+                color = BSlate400,
                 fontSize = 11.sp
             )
-            // All state holders go to kaydet, so it can update the loading flag, the message and
+            // All state holders go to bildirimAyarSayfasiKaydet, so it can update the loading flag, the message and
             // the values in place. The button is disabled while kaydediyor is true.
             Button(
                 onClick = {
-                    kaydet(
+                    bildirimAyarSayfasiKaydet(
                         token, kaydediyor, mesaj, kapali, gecikme,
                         hareketsiz, sessizAcik, sessizBas, sessizBit,
                         turler, yuklendi

@@ -49,12 +49,12 @@ internal fun bildirimAyarSayfasiUygula(
     sessizBitState: MutableState<String>, yuklendiState: MutableState<Boolean>,
     cevap: com.dorvano.getirmobiltakip.model.BildirimAyarResponse
 ) {
-    setTurler(turlerState, cevap.turler ?: emptyMap())
+    AdminBildirimKutusuKt.writeAyarMap(turlerState, cevap.turler ?: emptyMap())
     // With no settings object, only the type map changes, yet the form is still marked as loaded.
     cevap.ayar?.let { a ->
-        setKapali(kapaliState, (a.kapali_turler ?: emptyList()).toSet())
-        setGecikme(gecikmeState, a.gecikme_dk.toString())
-        setHareketsiz(hareketsizState, a.hareketsiz_dk.toString())
+        AdminBildirimKutusuKt.writeAyarSet(kapaliState, (a.kapali_turler ?: emptyList()).toSet())
+        AdminBildirimKutusuKt.writeAyarValue(gecikmeState, a.gecikme_dk.toString())
+        AdminBildirimKutusuKt.writeAyarValue(hareketsizState, a.hareketsiz_dk.toString())
         val s = a.sessiz ?: ""
         // Quiet hours count as on only when the stored text contains a dash, so null or an empty
         // string turns them off.
@@ -62,15 +62,15 @@ internal fun bildirimAyarSayfasiUygula(
         // When quiet hours are off, the start and end fields keep their earlier values.
         if (sessizAcikState.value) {
             // The split is at the first dash: "22-07" gives a start of "22" and an end of "07".
-            setSessizBas(sessizBasState, s.substringBefore("-"))
-            setSessizBit(sessizBitState, s.substringAfter("-"))
+            AdminBildirimKutusuKt.writeAyarValue(sessizBasState, s.substringBefore("-"))
+            AdminBildirimKutusuKt.writeAyarValue(sessizBitState, s.substringAfter("-"))
         }
     }
     setYuklendi(yuklendiState, true)
 }
 
 /** Tüm alanları geçerli kapsamda iletir; başarıda formu sunucudan gelen değerlerle yeniden oturtur. */
-private fun bildirimAyarSayfasiKaydet(
+internal fun bildirimAyarSayfasiKaydet(
     yol: String,
     kaydediyor: MutableState<Boolean>, mesaj: MutableState<Pair<String, Boolean>?>,
     kapaliState: MutableState<Set<String>>, gecikmeState: MutableState<String>,
@@ -79,7 +79,7 @@ private fun bildirimAyarSayfasiKaydet(
     turlerState: MutableState<Map<String, String>>, yuklendiState: MutableState<Boolean>
 ) {
     setKaydediyor(kaydediyor, true)
-    setMesaj(mesaj, null)
+    AdminBildirimKutusuKt.writeAyarResult(mesaj, null)
     val ayar = BildirimAyar(
         kapali_turler = kapaliState.value.toList(),
         gecikme_dk = gecikmeState.value.toIntOrNull() ?: 35,
@@ -87,7 +87,7 @@ private fun bildirimAyarSayfasiKaydet(
         sessiz = if (sessizAcikState.value)
             sessizBasState.value.trim() + "-" + sessizBitState.value.trim() else ""
     )
-    RetrofitClient.getInstance().postBildirimAyar(yol, ayar)
+    RetrofitClient.instance.postBildirimAyar(yol, ayar)
         .enqueue(object : Callback<BildirimAyarResponse> {
             override fun onResponse(call: Call<BildirimAyarResponse>,
                                     resp: Response<BildirimAyarResponse>) {
@@ -100,13 +100,13 @@ private fun bildirimAyarSayfasiKaydet(
                         hareketsizState, sessizAcikState, sessizBasState, sessizBitState,
                         yuklendiState, cevap)
                     // The flag paired with the message is false here and true on both error paths.
-                    setMesaj(mesaj, "Kaydedildi" to false)
-                } ?: run { setMesaj(mesaj, "Kaydedilemedi (HTTP ${resp.code()})" to true) }
+                    AdminBildirimKutusuKt.writeAyarResult(mesaj, "Kaydedildi" to false)
+                } ?: run { AdminBildirimKutusuKt.writeAyarResult(mesaj, "Kaydedilemedi (HTTP ${resp.code()})" to true) }
             }
 
             override fun onFailure(call: Call<BildirimAyarResponse>, t: Throwable) {
                 setKaydediyor(kaydediyor, false)
-                setMesaj(mesaj, "Bağlantı hatası: ${t.message}" to true)
+                AdminBildirimKutusuKt.writeAyarResult(mesaj, "Bağlantı hatası: ${t.message}" to true)
             }
         })
 }

@@ -43,8 +43,8 @@ fun SessizeAlSatiri() {
     LaunchedEffect(Unit) {
         // Unit as key runs this fetch once when the row enters composition. A later token change
         // does not refetch.
-        RetrofitClient.getInstance().getBildirimAyar(token)
-            .enqueue(BildirimAyarCallback(bitis))
+        RetrofitClient.instance.getBildirimAyar(token)
+            .enqueue(SessizeAlYaniti(bitis))
     }
 
     // bitis holds epoch seconds, so it is scaled to milliseconds before comparing. For example,
@@ -54,8 +54,8 @@ fun SessizeAlSatiri() {
     Surface(
         modifier = Modifier.fillMaxWidth().padding(bottom = 8.dp),
         shape = RoundedCornerShape(12.dp),
-        color = if (aktif) getBAmber().copy(alpha = 0.12f) else getBSlate800(),
-        border = BorderStroke(1.dp, if (aktif) getBAmber().copy(alpha = 0.5f) else Y.r.cizgi),
+        color = if (aktif) BAmber.copy(alpha = 0.12f) else BSlate800,
+        border = BorderStroke(1.dp, if (aktif) BAmber.copy(alpha = 0.5f) else Y.r.cizgi),
     ) {
         Column(Modifier.padding(10.dp)) {
             if (aktif) {
@@ -66,17 +66,17 @@ fun SessizeAlSatiri() {
                         .format(Date((bitis.value * 1000).toLong()))
                 Text(
                     "🔕 Bildirimler $bitisText'e kadar sessizde (kritik uyarılar yine gelir)",
-                    color = getBAmber(),
+                    color = BAmber,
                     fontSize = 12.sp,
                     fontWeight = FontWeight.Bold,
                 )
                 // Keyed on token alone, since bitis and mesaj are remembered state holders that
                 // keep the same identity across recompositions.
                 val iptal =
-                    remember(token) { sessizeAlTiklama(token, bitis, mesaj) }
+                    remember(token) { SessizeAlTiklama(token, bitis, mesaj) }
                 TextButton(onClick = iptal, contentPadding = PaddingValues(0.dp)) { Text("Sessizi kaldır") }
             } else {
-                Text("🔕 Geçici sessize al", color = getBSlate400(), fontSize = 11.sp, fontWeight = FontWeight.Bold)
+                Text("🔕 Geçici sessize al", color = BSlate400, fontSize = 11.sp, fontWeight = FontWeight.Bold)
                 Row(
                     modifier = Modifier.padding(top = 4.dp),
                     horizontalArrangement = Arrangement.spacedBy(8.dp),
@@ -85,7 +85,7 @@ fun SessizeAlSatiri() {
                     // The first value is minutes: 60, 180 and 480 match the 1, 3 and 8 hour
                     // labels.
                     listOf(60 to "1 saat", 180 to "3 saat", 480 to "8 saat").forEach { (dk, etiket) ->
-                        val tikla = remember(token, dk) { sureliSessizeAlTiklama(dk, token, bitis, mesaj) }
+                        val tikla = remember(token, dk) { SureliSessizeAlTiklama(dk, token, bitis, mesaj) }
                         OutlinedButton(
                             onClick = tikla,
                             contentPadding = PaddingValues(horizontal = 12.dp, vertical = 2.dp),
@@ -95,7 +95,7 @@ fun SessizeAlSatiri() {
             }
             // The message shows in both states, under the active or inactive content.
             mesaj.value?.let {
-                Text(it, color = getBRose(), fontSize = 11.sp)
+                Text(it, color = BRose, fontSize = 11.sp)
             }
         }
     }

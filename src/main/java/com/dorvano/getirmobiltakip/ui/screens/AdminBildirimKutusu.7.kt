@@ -27,18 +27,18 @@ private fun sessizeAlSatiriLambda74(v: MutableState<Double>, d: Double) { v.valu
 
 private fun sessizeAlSatiriLambda76(v: MutableState<String?>): String? = v.value
 
-private fun sessizeAlSatiriDurum(v: MutableState<Double>, d: Double) =
+internal fun sessizeAlSatiriDurum(v: MutableState<Double>, d: Double) =
     sessizeAlSatiriLambda74(v, d)
 
 // Sends the mute request; on success stores the returned end time and clears the
 // message, otherwise shows the error.
-private fun sessizeAlSatiriSessize(
-    kurye: String,
+internal fun sessizeAlSatiriSessize(
+    token: String,
     bitis: MutableState<Double>,
     mesaj: MutableState<String?>,
     dakika: Int
 ) {
-    RetrofitClient.getInstance().postSessize(kurye, SessizeRequest(dakika))
+    RetrofitClient.instance.postSessize(token, SessizeRequest(dakika))
         .enqueue(object : Callback<SessizeResponse> {
             override fun onResponse(
                 call: Call<SessizeResponse>,
@@ -50,13 +50,13 @@ private fun sessizeAlSatiriSessize(
                 // text.
                 if (response.isSuccessful && body != null && body.success) {
                     sessizeAlSatiriDurum(bitis, body.sessize_kadar)
-                    sessizeAlSatiriLambda77(mesaj, null)
-                } else sessizeAlSatiriLambda77(mesaj, "Ayarlanamadı (HTTP ${response.code()})")
+                    AdminBildirimKutusuKt.writeSessizeAlText(mesaj, null)
+                } else AdminBildirimKutusuKt.writeSessizeAlText(mesaj, "Ayarlanamadı (HTTP ${response.code()})")
             }
 
             // Only transport failures reach this callback. HTTP error statuses go to onResponse.
             override fun onFailure(call: Call<SessizeResponse>, t: Throwable) =
-                sessizeAlSatiriLambda77(mesaj, "Bağlantı hatası: ${t.message}")
+                AdminBildirimKutusuKt.writeSessizeAlText(mesaj, "Bağlantı hatası: ${t.message}")
         })
 }
 

@@ -33,9 +33,6 @@ import com.dorvano.getirmobiltakip.model.ZamanliBildirim
 import com.dorvano.getirmobiltakip.model.ZamanliRequest
 import com.dorvano.getirmobiltakip.network.RetrofitClient
 import com.dorvano.getirmobiltakip.ui.yonetici.Y
-import retrofit2.Call
-import retrofit2.Callback
-import retrofit2.Response
 
 // Scheduling section: lets an admin pick a time and a repeat mode for the
 // recipient, title and message chosen above, sends the schedule, and lists
@@ -52,28 +49,16 @@ fun ZamanliBolumu(
     // With no stored session this falls back to an empty string, and every request below is still
     // sent with it.
     val token = SessionManager.getToken(ctx) ?: ""
-    var saat by remember { mutableStateOf("08:00") }
+    val saat = remember { mutableStateOf("08:00") }
     var tekrar by remember { mutableStateOf("gunluk") }
-    var zamanlananlar by remember { mutableStateOf<List<ZamanliBildirim>>(emptyList()) }
-    var sonuc by remember { mutableStateOf<Pair<String, Boolean>?>(null) }
+    val zamanlananlar = remember { mutableStateOf<List<ZamanliBildirim>>(emptyList()) }
+    val sonuc = remember { mutableStateOf<Pair<String, Boolean>?>(null) }
 
     // Shared handler for responses that carry the current schedule list
-    val cevap = object : Callback<List<ZamanliBildirim>> {
-        override fun onResponse(call: Call<List<ZamanliBildirim>>, response: Response<List<ZamanliBildirim>>) {
-            // A failed HTTP status leaves the list unchanged and shows no message. A successful
-            // response with no body clears the list.
-            if (response.isSuccessful) zamanlananlar = response.body() ?: emptyList()
-        }
-
-        override fun onFailure(call: Call<List<ZamanliBildirim>>, t: Throwable) {
-            // A true second value marks an error and shows the text in BRose. A failure with no
-            // message shows an empty line.
-            sonuc = (t.message ?: "") to true
-        }
-    }
+    val cevap = remember { ZamanliYanitIsleyici(zamanlananlar, sonuc) }
 
     fun yukle() {
-        RetrofitClient.getInstance().getZamanli(token).enqueue(cevap)
+        AdminBildirimKutusuKt.loadZamanli(token, cevap, sonuc)
     }
 
     // The Unit key makes this load run once when the section enters composition, not on every
@@ -97,8 +82,8 @@ fun ZamanliBolumu(
             verticalAlignment = Alignment.CenterVertically
     ) {
         OutlinedTextField(
-                value = saat,
-                onValueChange = { saat = it.take(5) },
+                value = saat.value,
+                onValueChange = { saat.value = it.take(5) },
                 modifier = Modifier.weight(1f),
                 label = { Text("Saat") },
                 singleLine = true
@@ -115,33 +100,11 @@ fun ZamanliBolumu(
                     baslik.trim(),
                     mesaj.trim(),
                     sekme,
-                    saat.trim(),
+                    saat.value.trim(),
                     tekrar
                 )
-                RetrofitClient.getInstance().postZamanli(token, body)
-                        .enqueue(object : Callback<List<ZamanliBildirim>> {
-                            override fun onResponse(
-                                    call: Call<List<ZamanliBildirim>>,
-                                    response: Response<List<ZamanliBildirim>>
-                            ) {
-                                if (response.isSuccessful) {
-                                    // Reads saat when the response arrives, not when the button
-                                    // was pressed, so an edit made while the request is in flight
-                                    // changes this text.
-                                    sonuc = "$saat için zamanlandı" to false
-                                    // Passes the response to the shared handler, which replaces
-                                    // the list with the returned body, so the new schedule shows
-                                    // up without a second fetch.
-                                    cevap.onResponse(call, response)
-                                } else {
-                                    sonuc = "Zamanlanamadı (${response.code()})" to true
-                                }
-                            }
-
-                            override fun onFailure(call: Call<List<ZamanliBildirim>>, t: Throwable) {
-                                sonuc = (t.message ?: "") to true
-                            }
-                        })
+                RetrofitClient.instance.postZamanli(token, body)
+                        .enqueue(ZamanliKaydetYaniti(cevap, saat, sonuc))
             },
             modifier = Modifier.fillMaxWidth().padding(top = 8.dp),
             enabled = hazir
@@ -153,16 +116,16 @@ fun ZamanliBolumu(
     }
 
     // ok is true for errors, so true selects BRose and false selects BEmerald.
-    sonuc?.let { (mesajMetni, ok) ->
+    sonuc.value?.let { (mesajMetni, ok) ->
         Text(mesajMetni, color = if (ok) BRose else BEmerald, fontSize = 12.sp,
                 fontWeight = FontWeight.Bold, modifier = Modifier.padding(top = 6.dp))
     }
 
     // Zamanlanmış ayarlar
-    if (zamanlananlar.isNotEmpty()) {
+    if (zamanlananlar.value.isNotEmpty()) {
         Text("ZAMANLANMIŞ GÖNDERİMLER", color = BSlate400, fontSize = 11.sp,
                 fontWeight = FontWeight.Bold, modifier = Modifier.padding(top = 12.dp, bottom = 4.dp))
-        zamanlananlar.forEach { z ->
+        zamanlananlar.value.forEach { z ->
             Surface(
                     modifier = Modifier.fillMaxWidth().padding(vertical = 3.dp),
                     shape = RoundedCornerShape(10.dp),
@@ -187,12 +150,8 @@ fun ZamanliBolumu(
                     }
                     // The switch has no local state; it flips only when the server returns the
                     // updated list through the shared handler. The same applies to delete.
-                    Switch(z.aktif, { aktif ->
-                        RetrofitClient.getInstance().putZamanliAktif(token, z.id, aktif).enqueue(cevap)
-                    })
-                    TextButton({
-                        RetrofitClient.getInstance().deleteZamanli(token, z.id).enqueue(cevap)
-                    }) {
+                    Switch(z.aktif, ZamanliAktifDegistir(token, z, cevap))
+                    TextButton(ZamanliSil(token, z, cevap)) {
                         Icon(Icons.Default.Delete, contentDescription = null, tint = BRose)
                     }
                 }

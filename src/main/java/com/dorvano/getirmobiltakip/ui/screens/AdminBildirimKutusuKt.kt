@@ -23,22 +23,21 @@ object AdminBildirimKutusuKt {
         state.value = value
     }
 
-    internal fun writeZamanliResult(state: MutableState<Pair<String, Boolean>>, value: Pair<String, Boolean>) {
+    internal fun writeZamanliResult(state: MutableState<Pair<String, Boolean>?>, value: Pair<String, Boolean>?) {
         state.value = value
     }
 
     private fun readZamanliText(state: MutableState<String>): String = state.value
 
     // Loads the scheduled notifications; the response goes to cevap, a failure to the result state.
-    private fun loadZamanli(
-        musteriIdOverride: String?,
-        cevap: ZamanliBolumuCevap,
-        resultDelegate: MutableState<Pair<String, Boolean>>
+    internal fun loadZamanli(
+        token: String,
+        cevap: ZamanliYanitIsleyici,
+        resultDelegate: MutableState<Pair<String, Boolean>?>
     ) {
-        // The call is asynchronous, so this returns before either callback runs. A null
-        // musteriIdOverride is passed through unchanged to getZamanli.
-        RetrofitClient.getInstance()
-            .getZamanli(musteriIdOverride)
+        // The call is asynchronous, so this returns before either callback runs.
+        RetrofitClient.instance
+            .getZamanli(token)
             .enqueue(object : Callback<ZamanliResponse> {
                 // Retrofit calls this for every HTTP response, including error status codes. Only
                 // transport-level failures reach onFailure, so cevap must handle unsuccessful
@@ -59,7 +58,7 @@ object AdminBildirimKutusuKt {
         state.value = value
     }
 
-    private fun writeSessizeAlText(state: MutableState<String>, value: String) {
+    internal fun writeSessizeAlText(state: MutableState<String?>, value: String?) {
         state.value = value
     }
 
@@ -67,7 +66,7 @@ object AdminBildirimKutusuKt {
         state.value = value
     }
 
-    internal fun writeAyarResult(state: MutableState<Pair<String, Boolean>>, value: Pair<String, Boolean>) {
+    internal fun writeAyarResult(state: MutableState<Pair<String, Boolean>?>, value: Pair<String, Boolean>?) {
         state.value = value
     }
 
@@ -85,7 +84,7 @@ object AdminBildirimKutusuKt {
 
     internal fun readZamanliString(state: MutableState<String>): String = state.value
 
-    private fun writeAyarValue(state: MutableState<String>, value: String) {
+    internal fun writeAyarValue(state: MutableState<String>, value: String) {
         state.value = value
     }
 
@@ -93,11 +92,11 @@ object AdminBildirimKutusuKt {
         state.value = value
     }
 
-    private fun writeAyarSet(state: MutableState<Set<String>>, value: Set<String>) {
+    internal fun writeAyarSet(state: MutableState<Set<String>>, value: Set<String>) {
         state.value = value
     }
 
-    private fun writeAyarMap(state: MutableState<Map<String, String>>, value: Map<String, String>) {
+    internal fun writeAyarMap(state: MutableState<Map<String, String>>, value: Map<String, String>) {
         state.value = value
     }
 

@@ -39,7 +39,7 @@ import retrofit2.Response
 // Admin warehouse stock screen: loads the stock response periodically, keeps the selected
 // tab and error message, and lays out the tab row with the content for the chosen tab.
 @Composable
-fun AdminDepoStokEkrani(pool: AdminLivePool, summary: AdminWarehouseSummary, today: AdminDepotToday) {
+fun AdminDepoStokEkrani(pool: AdminLivePool?, summary: AdminWarehouseSummary?, today: AdminDepotToday?) {
     val context = LocalContext.current
     val token = SessionManager.getToken(context) ?: ""
 
@@ -56,7 +56,7 @@ fun AdminDepoStokEkrani(pool: AdminLivePool, summary: AdminWarehouseSummary, tod
         while (true) {
             // Enqueue returns at once, so the loop never waits for a reply; a request goes out
             // every 20 s even if the previous one is still pending.
-            RetrofitClient.getInstance().getAdminDepoStok(token)
+            RetrofitClient.instance.getAdminDepoStok(token)
                 .enqueue(object : Callback<DepoStokResponse> {
                     override fun onResponse(call: Call<DepoStokResponse>, response: Response<DepoStokResponse>) {
                         val body = response.body()
@@ -102,7 +102,7 @@ fun AdminDepoStokEkrani(pool: AdminLivePool, summary: AdminWarehouseSummary, tod
 
         // Yenileme hatası.
         hata?.let {
-            Text("⚠️ $it", color = getDRose(),
+            Text("⚠️ $it", color = DRose,
                 fontSize = 12.sp, modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp))
         }
 
@@ -132,7 +132,7 @@ fun AdminDepoStokEkrani(pool: AdminLivePool, summary: AdminWarehouseSummary, tod
         Column(modifier = Modifier.fillMaxWidth().padding(bottom = 16.dp)) {
             // Compared with false so that a missing canli value shows no warning.
             if (r.canli == false) {
-                Text("⚠️ Getir verisi alınamıyor, son bilinen durum gösteriliyor.", color = getDAmber(),
+                Text("⚠️ Getir verisi alınamıyor, son bilinen durum gösteriliyor.", color = DAmber,
                     fontSize = 11.sp, modifier = Modifier.padding(bottom = 6.dp))
             }
             when (sayfa) {
@@ -143,7 +143,7 @@ fun AdminDepoStokEkrani(pool: AdminLivePool, summary: AdminWarehouseSummary, tod
             }
             // A missing server_time leaves the timestamp blank rather than printing null.
             Text("Güncelleme ${r.server_time ?: ""} · 20 sn'de bir yenilenir",
-                 color = getDSlate400(), fontSize = 10.sp, modifier = Modifier.padding(top = 10.dp))
+                 color = DSlate400, fontSize = 10.sp, modifier = Modifier.padding(top = 10.dp))
         }
         }
     }

@@ -19,7 +19,7 @@ import com.dorvano.getirmobiltakip.model.DepoStokResponse
 // Stock matrix: one header row with the product short names, then one row per vehicle,
 // with vehicles outside the shift listed separately below.
 @Composable
-private fun MatrisSayfasi(resp: DepoStokResponse) {
+internal fun MatrisSayfasi(resp: DepoStokResponse) {
     val urunler = resp.urunler ?: emptyList()
     val araclar = resp.araclar ?: emptyList()
 

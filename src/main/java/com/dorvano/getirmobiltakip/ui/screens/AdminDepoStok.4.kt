@@ -20,11 +20,11 @@ import com.dorvano.getirmobiltakip.ui.yonetici.Y
 
 // Matrix row composable that draws a vehicle's label and one cell per product.
 // Members used here and declared elsewhere in this file:
-//   private val dSlate400: Color @Composable get()
-//   private val dAmber: Color @Composable get()
+//   private val DSlate400: Color @Composable get()
+//   private val DAmber: Color @Composable get()
 //   @Composable private fun hucreRengi(s: String?): Color
 @Composable
-private fun MatrisSatiri(arac: DepoArac, urunler: List<DepoUrun>) {
+internal fun MatrisSatiri(arac: DepoArac, urunler: List<DepoUrun>) {
     Row(Modifier.padding(vertical = 2.dp), verticalAlignment = Alignment.CenterVertically) {
         Column(Modifier.width(118.dp).padding(end = 4.dp)) {
             // A kurye of "—" means no courier, so the label falls back to the plate, then to an
@@ -32,7 +32,7 @@ private fun MatrisSatiri(arac: DepoArac, urunler: List<DepoUrun>) {
             Text(arac.kurye.takeUnless { it == "—" } ?: arac.plaka ?: "",
                 fontSize = 11.sp, fontWeight = FontWeight.Bold, color = Y.r.metin, maxLines = 1)
             Text("${arac.plaka ?: ""} · ${arac.durum ?: ""}${if (arac.dolumda) " 🔄" else ""}",
-                fontSize = 9.sp, color = if (arac.dolumda) dAmber else dSlate400, maxLines = 1)
+                fontSize = 9.sp, color = if (arac.dolumda) DAmber else DSlate400, maxLines = 1)
         }
         // One 62dp cell per product, in urunler order.
         for (u in urunler) {

@@ -26,7 +26,7 @@ import com.dorvano.getirmobiltakip.ui.yonetici.YHap
 // ─── Depocu yükleme listesi ───
 // Sekme "dolumda" açılır.
 @Composable
-private fun YuklemeSayfasi(response: DepoStokResponse) {
+internal fun YuklemeSayfasi(response: DepoStokResponse) {
     // The tab lives only in this composition and resets to "dolumda" when it leaves the screen.
     var grup by remember { mutableStateOf("dolumda") }
 

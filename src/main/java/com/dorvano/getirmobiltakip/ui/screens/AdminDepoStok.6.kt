@@ -17,6 +17,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.dorvano.getirmobiltakip.model.DepoStokResponse
 import com.dorvano.getirmobiltakip.model.RandevuKalem
+import com.dorvano.getirmobiltakip.model.RandevuKarsilayan
+import com.dorvano.getirmobiltakip.ui.yonetici.RandevuEksikOzet
 import com.dorvano.getirmobiltakip.ui.yonetici.Y
 
 /** Randevudaki bir ürün kalemini "ad ×adet" biçiminde yazar. */
@@ -25,16 +27,16 @@ private fun kalemAdi(e: RandevuKalem) = "${e.ad ?: ""} ×${e.adet ?: 0}"
 /**
  * Only the plate is shown for a vehicle; a missing plate yields an empty string.
  */
-private fun karsilayanAdi(o: Map<String, Any?>) =
-    "${o["plaka"] ?: ""}"
+private fun karsilayanAdi(o: RandevuKarsilayan) =
+    o.plaka ?: ""
 
 // ── Randevulu Siparişler ─────────────────────────────────────────────
 @Composable
-private fun RandevuSayfasi(r: DepoStokResponse) {
+internal fun RandevuSayfasi(r: DepoStokResponse) {
     val liste = r.randevular ?: emptyList()
     // A null list is treated as empty, showing this notice and skipping the cards.
     if (liste.isEmpty()) {
-        Text("Kayıtlı randevulu sipariş yok.", color = dSlate400, fontSize = 13.sp)
+        Text("Kayıtlı randevulu sipariş yok.", color = DSlate400, fontSize = 13.sp)
         return
     }
     // Only the exact status "eksik" switches the card to rose colours and the missing-items line.
@@ -45,8 +47,8 @@ private fun RandevuSayfasi(r: DepoStokResponse) {
                 .fillMaxWidth()
                 .padding(vertical = 3.dp),
             shape = RoundedCornerShape(12.dp),
-            color = if (eksik) dRose.copy(alpha = 0.1f) else dSlate800,
-            border = BorderStroke(1.dp, if (eksik) dRose.copy(alpha = 0.5f) else Y.r.cizgi),
+            color = if (eksik) DRose.copy(alpha = 0.1f) else DSlate800,
+            border = BorderStroke(1.dp, if (eksik) DRose.copy(alpha = 0.5f) else Y.r.cizgi),
         ) {
             Column(modifier = Modifier.padding(12.dp)) {
                 Row(
@@ -56,7 +58,7 @@ private fun RandevuSayfasi(r: DepoStokResponse) {
                 ) {
                     Text(
                         "🕒 ${rv.saat ?: ""}",
-                        color = dSky,
+                        color = DSky,
                         fontSize = 13.sp,
                         fontWeight = FontWeight.ExtraBold
                     )
@@ -71,7 +73,7 @@ private fun RandevuSayfasi(r: DepoStokResponse) {
                         kalan >= 120 -> "${kalan / 60} sa ${kalan % 60} dk sonra"
                         else -> "$kalan dk sonra"
                     }
-                    Text(zamanMetni, color = dSlate400, fontSize = 11.sp)
+                    Text(zamanMetni, color = DSlate400, fontSize = 11.sp)
                 }
                 val musteri = rv.musteri ?: ""
                 Text(
@@ -84,7 +86,7 @@ private fun RandevuSayfasi(r: DepoStokResponse) {
                 val urunler = rv.urunler ?: emptyList()
                 Text(
                     urunler.joinToString(", ") { kalemAdi(it) },
-                    color = dSlate400,
+                    color = DSlate400,
                     fontSize = 12.sp,
                     modifier = Modifier.padding(top = 2.dp)
                 )
@@ -94,8 +96,8 @@ private fun RandevuSayfasi(r: DepoStokResponse) {
                     // absent value shows as 0, e.g. "X×0".
                     Text(
                         "⚠️ Hiçbir araç tek başına karşılayamıyor. En yakın araçtaki eksik: " +
-                                eksikler.joinToString(", ") { "${it["urun"] ?: ""}×${(((it["eksik"] ?: 0) as Number).toInt())}" },
-                        color = dRose,
+                                eksikler.joinToString(", ", transform = RandevuEksikOzet),
+                        color = DRose,
                         fontSize = 12.sp,
                         fontWeight = FontWeight.Bold,
                         modifier = Modifier.padding(top = 4.dp)
@@ -108,7 +110,7 @@ private fun RandevuSayfasi(r: DepoStokResponse) {
                         "✅ Karşılayabilir: " + (
                                 if (karsi.isEmpty()) "stok gerektirmiyor" else karsi.joinToString(", ") { karsilayanAdi(it) }
                                 ),
-                        color = dEmerald,
+                        color = DEmerald,
                         fontSize = 12.sp,
                         fontWeight = FontWeight.Bold,
                         modifier = Modifier.padding(top = 4.dp)

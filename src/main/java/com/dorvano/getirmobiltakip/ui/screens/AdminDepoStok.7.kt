@@ -31,18 +31,19 @@ import com.dorvano.getirmobiltakip.ui.yonetici.Y
 // Shelf stock list: each item shows its stock figures; tapping an item opens a dialog
 // that sets its critical-stock threshold.
 @Composable
-private fun DepoRafSayfasi(response: DepoStokResponse, token: String, onDegisti: () -> Unit) {
+internal fun DepoRafSayfasi(response: DepoStokResponse, token: String, onDegisti: () -> Unit) {
     // Holds the item whose threshold dialog is open; null means no dialog is shown.
-    var duzenlenen by remember { mutableStateOf<DepoRaf?>(null) }
+    val duzenlenenState = remember { mutableStateOf<DepoRaf?>(null) }
+    var duzenlenen by duzenlenenState
     // A null list is treated like an empty one, and only the empty-state message is drawn.
     val depo = response.depo ?: emptyList()
     if (depo.isEmpty()) {
-        Text("Depo raf stoğu verisi yok.", color = dSlate400, fontSize = 13.sp)
+        Text("Depo raf stoğu verisi yok.", color = DSlate400, fontSize = 13.sp)
         return
     }
     Text(
         "Bir ürüne dokunarak kritik stok eşiği belirle; stok altına düşünce bildirim gelir.",
-        color = dSlate400, fontSize = 11.sp, modifier = Modifier.padding(bottom = 6.dp)
+        color = DSlate400, fontSize = 11.sp, modifier = Modifier.padding(bottom = 6.dp)
     )
     depo.forEach { raf ->
         Surface(
@@ -51,8 +52,8 @@ private fun DepoRafSayfasi(response: DepoStokResponse, token: String, onDegisti:
                 .padding(vertical = 3.dp)
                 .clickable { duzenlenen = raf },
             shape = RoundedCornerShape(12.dp),
-            color = if (raf.kritik) dRose.copy(alpha = 0.12f) else dSlate800,
-            border = BorderStroke(1.dp, if (raf.kritik) dRose.copy(alpha = 0.5f) else Y.r.cizgi)
+            color = if (raf.kritik) DRose.copy(alpha = 0.12f) else DSlate800,
+            border = BorderStroke(1.dp, if (raf.kritik) DRose.copy(alpha = 0.5f) else Y.r.cizgi)
         ) {
             Row(
                 modifier = Modifier.padding(12.dp),
@@ -82,22 +83,23 @@ private fun DepoRafSayfasi(response: DepoStokResponse, token: String, onDegisti:
                     if (alt.isNotEmpty()) {
                         Text(
                             alt.joinToString(" · "),
-                            color = if (raf.kritik) dRose else dSlate400, fontSize = 11.sp
+                            color = if (raf.kritik) DRose else DSlate400, fontSize = 11.sp
                         )
                     }
                 }
                 Text(
                     "${raf.adet}",
-                    color = if (raf.kritik) dRose else dEmerald,
+                    color = if (raf.kritik) DRose else DEmerald,
                     fontSize = 20.sp, fontWeight = FontWeight.ExtraBold
                 )
             }
         }
     }
     duzenlenen?.let { raf ->
-        var deger by remember(raf.ad) {
+        val degerState = remember(raf.ad) {
             mutableStateOf(raf.esik?.takeIf { it > 0 }?.toString() ?: "")
         }
+        var deger by degerState
         AlertDialog(
             onDismissRequest = { duzenlenen = null },
             title = { Text(raf.kisa ?: "", fontSize = 16.sp) },
@@ -120,10 +122,9 @@ private fun DepoRafSayfasi(response: DepoStokResponse, token: String, onDegisti:
                 }
             },
             confirmButton = {
-                TextButton(onClick = {
-                    duzenlenen = null
-                    onDegisti()
-                }) { Text("Kaydet", fontWeight = FontWeight.ExtraBold) }
+                TextButton(onClick = DepoEsikKaydet(token, raf, degerState, onDegisti, duzenlenenState)) {
+                    Text("Kaydet", fontWeight = FontWeight.ExtraBold)
+                }
             },
             dismissButton = {
                 TextButton(onClick = { duzenlenen = null }) { Text("Vazgeç") }

@@ -5,23 +5,23 @@ import androidx.compose.ui.graphics.Color
 import com.dorvano.getirmobiltakip.ui.yonetici.Y
 
 // Colour palette of the depot stock screen, taken from the current theme.
-private val DSlate900 @Composable get() = Y.r.yuzey
+internal val DSlate900 @Composable get() = Y.r.yuzey
 /**
  * Like the one above, this getter reads Y.r on each access rather than once at load.
  */
-private val DSlate800 @Composable get() = Y.r.yuzey2
-private val DSlate400 @Composable get() = Y.r.metin2
+internal val DSlate800 @Composable get() = Y.r.yuzey2
+internal val DSlate400 @Composable get() = Y.r.metin2
 /**
  * These three are the kritik, ok and yok cell colours; dusuk uses a fixed colour instead.
  */
-private val DRose     @Composable get() = Y.r.kirmizi
-private val DEmerald  @Composable get() = Y.r.yesil
-private val DAmber    @Composable get() = Y.r.turuncu
-private val DSky      @Composable get() = Y.r.mavi
+internal val DRose     @Composable get() = Y.r.kirmizi
+internal val DEmerald  @Composable get() = Y.r.yesil
+internal val DAmber    @Composable get() = Y.r.turuncu
+internal val DSky      @Composable get() = Y.r.mavi
 
 // Picks a cell colour from a stock status string; unknown or null falls back to the muted text colour.
 @Composable
-private fun hucreRengi(s: String?): Color = when (s) {
+internal fun hucreRengi(s: String?): Color = when (s) {
     "kritik" -> DAmber
     "ok"     -> DEmerald
     "yok"    -> DRose

@@ -2,35 +2,23 @@ package com.dorvano.getirmobiltakip.ui.screens
 
 import android.content.Context
 import androidx.compose.foundation.BorderStroke
-import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.foundation.verticalScroll
-import androidx.compose.material3.Button
-import androidx.compose.material3.Checkbox
 import androidx.compose.material3.FilterChip
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
@@ -53,10 +41,10 @@ import retrofit2.Response
 
 private val kmSlate950 @Composable get() = Y.r.zemin
 private val kmSlate900 @Composable get() = Y.r.yuzey
-private val kmSlate800 @Composable get() = Y.r.yuzey2
-private val kmSlate400 @Composable get() = Y.r.metin2
-private val kmEmerald  @Composable get() = Y.r.yesil
-private val kmRose     @Composable get() = Y.r.kirmizi
+internal val kmSlate800 @Composable get() = Y.r.yuzey2
+internal val kmSlate400 @Composable get() = Y.r.metin2
+internal val kmEmerald  @Composable get() = Y.r.yesil
+internal val kmRose     @Composable get() = Y.r.kirmizi
 
 // ── Yardımcı ──────────────────────────────────────────────────────────────────
 
@@ -81,8 +69,8 @@ fun AdminBildirimDialog(
     onSekme: (String) -> Unit = {},
     onOkunduDegisti: () -> Unit = {}
 ) {
-    // Üstteki sayfa seçimi; "kutu" = bildirim gönderimi
-    var sayfa by remember { mutableStateOf("kutu") }
+    // Üstteki sayfa seçimi; "kutu" = gelen kutusu, "gonder" = gönderim, "ayar" = ayarlar
+    val sayfa = remember { mutableStateOf("kutu") }
     val context = LocalContext.current
 
     // ── durum (bildirim) ──
@@ -144,115 +132,12 @@ fun AdminBildirimDialog(
             color = kmSlate900,
             border = BorderStroke(1.dp, Y.r.mor.copy(alpha = 0.5f))
         ) {
-            Column(
-                modifier = Modifier
-                    .padding(14.dp)
-                    .verticalScroll(rememberScrollState()),
-                verticalArrangement = Arrangement.spacedBy(10.dp)
-            ) {
-                Row(
-                    modifier = Modifier.fillMaxWidth(),
-                    verticalAlignment = Alignment.CenterVertically
-                ) {
-                    Text(
-                        "Bildirimler",
-                        color = Color.White,
-                        fontSize = 17.sp,
-                        fontWeight = FontWeight.Bold,
-                        modifier = Modifier.weight(1f)
-                    )
-                    TextButton(onClick = onDismiss) { Text("Kapat", color = kmSlate400) }
-                }
-                FlowChips(
-                    listOf("kutu" to "📣 Bildirim", "iletisim" to "💬 Gelen kutusu"),
-                    sayfa
-                ) {
-                    // onSekme is called on every page chip tap, even when the same page is tapped
-                    // again.
-                    sayfa = it
-                    onSekme(it)
-                }
-                if (sayfa == "kutu") {
-                    Text("Hedef", color = kmSlate400, fontSize = 12.sp)
-                    FlowChips(hedefler, hedef.value) { hedef.value = it }
-                    if (hedef.value == "secili") {
-                        kuryeler.forEach { kurye ->
-                            val kuryeId = kurye.id.toString()
-                            val secildi = kuryeId in secilenler.value
-                            Row(
-                                modifier = Modifier
-                                    .fillMaxWidth()
-                                    .background(kmSlate800, RoundedCornerShape(8.dp)),
-                                verticalAlignment = Alignment.CenterVertically
-                            ) {
-                                Checkbox(
-                                    checked = secildi,
-                                    onCheckedChange = { isaretli ->
-                                        secilenler.value =
-                                            if (isaretli) secilenler.value + kuryeId else secilenler.value - kuryeId
-                                    }
-                                )
-                                Text(kurye.ad, color = Color.White, fontSize = 13.sp)
-                            }
-                        }
-                    }
-                    OutlinedTextField(
-                        value = baslik.value,
-                        onValueChange = { baslik.value = it },
-                        label = { Text("Başlık") },
-                        singleLine = true,
-                        modifier = Modifier.fillMaxWidth()
-                    )
-                    OutlinedTextField(
-                        value = mesaj.value,
-                        onValueChange = { mesaj.value = it },
-                        label = { Text("Mesaj") },
-                        modifier = Modifier.fillMaxWidth()
-                    )
-                    Text("Dokununca açılacak ekran", color = kmSlate400, fontSize = 12.sp)
-                    FlowChips(sekmeler, sekme.value) { sekme.value = it }
-                    sonuc.value?.let { (metin, hata) ->
-                        Text(metin, color = if (hata) kmRose else kmEmerald, fontSize = 12.sp)
-                    }
-                    if (onayBekliyor.value) {
-                        Text(
-                            if (alicilar > 0) "$alicilar kuryeye gönderilsin mi?" else "Gönderilsin mi?",
-                            color = Color.White,
-                            fontSize = 13.sp
-                        )
-                        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                            TextButton(onClick = { onayBekliyor.value = false }) {
-                                Text("Vazgeç", color = kmSlate400)
-                            }
-                            // The target and selection are read at the moment of confirmation.
-                            // secilenler survives switching targets, but it is sent only when the
-                            // target is "secili", and as an empty list otherwise.
-                            Button(
-                                onClick = {
-                                    gonder(
-                                        context, gonderiliyor, onayBekliyor, sonuc,
-                                        baslik, mesaj, sekme, ozet,
-                                        hedef.value,
-                                        if (hedef.value == "secili") secilenler.value.toList() else emptyList()
-                                    )
-                                },
-                                enabled = gonderilebilir
-                            ) { Text("Onayla") }
-                        }
-                    } else {
-                        Button(
-                            onClick = { onayBekliyor.value = true },
-                            enabled = gonderilebilir,
-                            modifier = Modifier.fillMaxWidth()
-                        ) { Text(if (gonderiliyor.value) "Gönderiliyor…" else "Gönder") }
-                    }
-                } else {
-                    Text("Kuryelerden gelen mesajlar.", color = kmSlate400, fontSize = 12.sp)
-                    TextButton(onClick = onOkunduDegisti) {
-                        Text("Tümünü okundu say", color = kmEmerald)
-                    }
-                }
-            }
+            // Gelen kutusu, gönderim ve ayar sayfaları tek içerikte toplanır.
+            AdminBildirimDialogIcerik(
+                onSekme, onDismiss, onOkunduDegisti, hedefler, kuryeler, sekmeler, sayfa, ozet,
+                hedef, onayBekliyor, secilenler, baslik, mesaj, sekme, sonuc, context,
+                gonderilebilir, gonderiliyor, alicilar
+            )()
         }
     }
 }
@@ -261,7 +146,7 @@ private fun ozetYukle(context: android.content.Context, ozet: androidx.compose.r
     // Without a token, or on any failed or non-2xx reply, ozet keeps its previous value. If the
     // summary never loads, the selected-couriers list stays empty.
     val token = SessionManager.getToken(context) ?: return
-    RetrofitClient.getInstance().getBildirimOzet(token).enqueue(object : Callback<BildirimOzetResponse> {
+    RetrofitClient.instance.getBildirimOzet(token).enqueue(object : Callback<BildirimOzetResponse> {
         override fun onResponse(call: Call<BildirimOzetResponse>, response: Response<BildirimOzetResponse>) {
             if (response.isSuccessful) ozet.value = response.body()
         }
@@ -297,7 +182,7 @@ private fun gonder(
         mesaj.value.trim(),
         sekme.value
     )
-    RetrofitClient.getInstance().postBildirimGonder(token, istek)
+    RetrofitClient.instance.postBildirimGonder(token, istek)
         .enqueue(object : Callback<BildirimGonderResponse> {
             override fun onResponse(call: Call<BildirimGonderResponse>, response: Response<BildirimGonderResponse>) {
                 // Retrofit on Android delivers these callbacks on the main thread, so the Compose
@@ -324,9 +209,60 @@ private fun gonder(
         })
 }
 
+/** Onay isteği: metni yöneticilere gönderir; metin korunur. */
+internal fun onayIstegi(
+    context: Context,
+    gonderiliyor: MutableState<Boolean>,
+    onayBekliyor: MutableState<Boolean>,
+    sonuc: MutableState<Pair<String, Boolean>?>,
+    baslik: MutableState<String>,
+    mesaj: MutableState<String>,
+    sekme: MutableState<String>,
+    ozet: MutableState<BildirimOzetResponse?>
+) = gonder(context, gonderiliyor, onayBekliyor, sonuc, baslik, mesaj, sekme, ozet, "yoneticiler", emptyList())
+
+/** İlk dokunuş onay bekletir, ikincisi seçili hedefe gönderir. */
+internal fun gonderIstegi(
+    onayBekliyor: MutableState<Boolean>,
+    hedef: MutableState<String>,
+    secilenler: MutableState<Set<String>>,
+    context: Context,
+    gonderiliyor: MutableState<Boolean>,
+    sonuc: MutableState<Pair<String, Boolean>?>,
+    baslik: MutableState<String>,
+    mesaj: MutableState<String>,
+    sekme: MutableState<String>,
+    ozet: MutableState<BildirimOzetResponse?>
+) {
+    if (!onayBekliyor.value) { onayBekliyor.value = true; return }
+    gonder(
+        context, gonderiliyor, onayBekliyor, sonuc, baslik, mesaj, sekme, ozet,
+        hedef.value,
+        if (hedef.value == "secili") secilenler.value.toList() else emptyList()
+    )
+}
+
+/** Gönder düğmesinin yazısı: gönderiliyor, onay sorusu ya da "Gönder". */
+@Composable
+internal fun kayitDugmeIcerik(
+    alicilar: Int,
+    gonderiliyor: MutableState<Boolean>,
+    onayBekliyor: MutableState<Boolean>,
+    hedef: MutableState<String>
+) {
+    Text(
+        when {
+            gonderiliyor.value -> "Gönderiliyor…"
+            onayBekliyor.value ->
+                if (hedef.value == "secili" && alicilar > 0) "$alicilar kuryeye gönderilsin mi?" else "Gönderilsin mi?"
+            else -> "Gönder"
+        }
+    )
+}
+
 // Seçenekleri ikişerli satırlar halinde seçim çipleriyle gösterir.
 @Composable
-private fun FlowChips(
+internal fun FlowChips(
     secenekler: List<Pair<String, String>>,
     secili: String,
     onSec: (String) -> Unit

@@ -23,7 +23,7 @@ import com.dorvano.getirmobiltakip.model.AdminDailyClosing
 import com.dorvano.getirmobiltakip.model.AdminDysLive
 
 @Composable
-private fun Baslik(metin: String) {
+internal fun Baslik(metin: String) {
     Text(
         metin,
         modifier = Modifier.padding(top = 10.dp, bottom = 2.dp),

@@ -36,7 +36,7 @@ import retrofit2.Response
 
 // DYS raporu: A+ durumu, dönem ortalamaları, geçen ay, projeksiyon ve günlük trend.
 @Composable
-private fun DysRaporSayfasi() {
+internal fun DysRaporSayfasi() {
     val ctx = LocalContext.current
     // A missing token becomes an empty string, and the request is still sent with it.
     val token = SessionManager.getToken(ctx) ?: ""
@@ -46,11 +46,11 @@ private fun DysRaporSayfasi() {
     // Runs once when the screen enters composition. A token change later does not resend the
     // request.
     LaunchedEffect(Unit) {
-        RetrofitClient.getInstance().getRaporDys(token).enqueue(object : Callback<DysRaporResponse> {
+        RetrofitClient.instance.getRaporDys(token).enqueue(object : Callback<DysRaporResponse> {
             override fun onResponse(call: Call<DysRaporResponse>, response: Response<DysRaporResponse>) {
                 // A successful response with an empty body leaves both data and error null.
                 if (response.isSuccessful) data.value = response.body()
-                else err.value = response.body()?.hata ?: "Bu raporu görme yetkiniz yok."
+                else err.value = response.body()?.message ?: "Bu raporu görme yetkiniz yok."
             }
             // The message includes the throwable's own text, which may be null.
             override fun onFailure(call: Call<DysRaporResponse>, t: Throwable) { err.value = "Bağlantı hatası: ${t.message}" }
@@ -75,7 +75,7 @@ private fun DysRaporSayfasi() {
 
             // ── A+ İÇİN KALAN ──
             rr.a_plus?.let { ap ->
-                Kart(color = harfRengi(ap.harf)) {
+                Kart(vurgu = harfRengi(ap.harf)) {
                     Text("A+ İÇİN KALAN PUAN", color = RSlate400, fontSize = 11.sp, fontWeight = FontWeight.Bold)
                     Row(verticalAlignment = Alignment.Bottom) {
                         Text("%.2f".format(ap.mevcut), color = R.metin, fontSize = 30.sp, fontWeight = FontWeight.ExtraBold)
@@ -135,7 +135,7 @@ private fun DysRaporSayfasi() {
             // ── GEÇEN AYIN SONUCU ──
             rr.onceki_ay?.let { pa ->
                 Baslik("GEÇEN AYIN SONUCU · ${pa.ay ?: ""}")
-                Kart(color = harfRengi(pa.harf)) {
+                Kart(vurgu = harfRengi(pa.harf)) {
                     Row(verticalAlignment = Alignment.Bottom) {
                         Text("%.2f".format(pa.dys), color = R.metin, fontSize = 24.sp, fontWeight = FontWeight.ExtraBold)
                         Text("  ${pa.harf ?: ""}", color = harfRengi(pa.harf), fontSize = 18.sp, fontWeight = FontWeight.ExtraBold)

@@ -35,13 +35,13 @@ import retrofit2.Response
 
 // Primary report screen: loads the report for the token and draws the totals, the rule and the courier cards.
 // Declared elsewhere in this file:
-//   val rSlate400: Color
-//   private val rRose: Color
-//   private val rEmerald: Color
+//   val RSlate400: Color
+//   private val RRose: Color
+//   private val REmerald: Color
 //   private fun Kart(modifier: Modifier, color: Color, content: @Composable ColumnScope.() -> Unit)
 //   private fun Baslik(s: String)
 @Composable
-private fun PrimRaporSayfasi() {
+internal fun PrimRaporSayfasi() {
     val context = LocalContext.current
     // Without a stored token the request is still sent, with an empty string; any rejection then
     // appears through the error text.
@@ -52,7 +52,7 @@ private fun PrimRaporSayfasi() {
     // Keyed on Unit, so the report is fetched once each time this screen enters composition. There
     // is no retry; leaving and re-entering the screen is the only way to reload.
     LaunchedEffect(Unit) {
-        RetrofitClient.getInstance().getRaporPrim(token).enqueue(object : Callback<PrimRaporResponse> {
+        RetrofitClient.instance.getRaporPrim(token).enqueue(object : Callback<PrimRaporResponse> {
             override fun onResponse(call: Call<PrimRaporResponse>, response: Response<PrimRaporResponse>) {
                 // Retrofit delivers these callbacks on the Android main thread, so writing Compose
                 // state here is allowed.
@@ -71,7 +71,7 @@ private fun PrimRaporSayfasi() {
             .padding(bottom = 16.dp)
     ) {
         // The error line sits above the content, so a report and an error can never be confused.
-        hata?.let { Text("⚠️ $it", color = rRose, fontSize = 12.sp) }
+        hata?.let { Text("⚠️ $it", color = RRose, fontSize = 12.sp) }
         val r = rapor
         if (r != null) {
             // A missing rule falls back to PrimKural's defaults, so the rule line still renders.
@@ -80,7 +80,7 @@ private fun PrimRaporSayfasi() {
             Kart {
                 Text(
                     (r.ay ?: "") + " · " + r.ay_kalan_gun + " gün kaldı",
-                    color = rSlate400, fontSize = 11.sp, fontWeight = FontWeight.Bold
+                    color = RSlate400, fontSize = 11.sp, fontWeight = FontWeight.Bold
                 )
                 Row(
                     Modifier.fillMaxWidth().padding(top = 6.dp),
@@ -88,7 +88,7 @@ private fun PrimRaporSayfasi() {
                     verticalAlignment = Alignment.Top
                 ) {
                     Column {
-                        Text("Sipariş", color = rSlate400, fontSize = 10.sp)
+                        Text("Sipariş", color = RSlate400, fontSize = 10.sp)
                         Text(
                             "" + r.toplam_siparis,
                             color = Y.r.metin,
@@ -97,19 +97,19 @@ private fun PrimRaporSayfasi() {
                         )
                     }
                     Column {
-                        Text("Toplam prim", color = rSlate400, fontSize = 10.sp)
+                        Text("Toplam prim", color = RSlate400, fontSize = 10.sp)
                         // "%,.0f" rounds to whole lira and groups digits using the device's
                         // default locale. For example, 12345.6 becomes "12,346", or "12.346" under
                         // a Turkish locale.
                         Text(
                             "₺" + String.format("%,.0f", r.toplam_prim),
-                            color = rEmerald,
+                            color = REmerald,
                             fontSize = 20.sp,
                             fontWeight = FontWeight.ExtraBold
                         )
                     }
                     Column(horizontalAlignment = Alignment.End) {
-                        Text("Toplam hakediş", color = rSlate400, fontSize = 10.sp)
+                        Text("Toplam hakediş", color = RSlate400, fontSize = 10.sp)
                         Text(
                             "₺" + String.format("%,.0f", r.toplam_hakedis),
                             color = Y.r.mor,
@@ -125,7 +125,7 @@ private fun PrimRaporSayfasi() {
                                 kural.hedef_primi
                             ) + " · hafta sonu günlük " + kural.hafta_sonu_limit + "+ paket → ₺" +
                             String.format("%,.0f", kural.hafta_sonu_tutar),
-                    color = rSlate400, fontSize = 10.sp, modifier = Modifier.padding(top = 6.dp)
+                    color = RSlate400, fontSize = 10.sp, modifier = Modifier.padding(top = 6.dp)
                 )
             }
             Baslik("KİM NE KADAR HAK ETTİ")
@@ -134,7 +134,7 @@ private fun PrimRaporSayfasi() {
             // content in that case.
             if (liste.isEmpty()) Text(
                 "Bu ay için sipariş kaydı yok.",
-                color = rSlate400,
+                color = RSlate400,
                 fontSize = 12.sp
             )
             for (k in liste) {
@@ -164,7 +164,7 @@ private fun PrimRaporSayfasi() {
                     LinearProgressIndicator(
                         progress = { (k.hedef_yuzde / 100f).coerceIn(0f, 1f) },
                         modifier = Modifier.fillMaxWidth().padding(top = 8.dp).height(8.dp),
-                        color = if (k.hedef_yuzde >= 100) rEmerald else Y.r.mor,
+                        color = if (k.hedef_yuzde >= 100) REmerald else Y.r.mor,
                         trackColor = Y.r.cizgi
                     )
                     // Completion is decided by hedefe_kalan == 0, not by hedef_yuzde. The text and
@@ -174,7 +174,7 @@ private fun PrimRaporSayfasi() {
                             "%,.0f",
                             k.hedef_primi
                         ) + ")" else "${k.siparis} / ${kural.hedef_siparis} paket · %${k.hedef_yuzde} · ${k.hedefe_kalan} kaldı",
-                        color = if (k.hedefe_kalan == 0) rEmerald else Y.r.metin2,
+                        color = if (k.hedefe_kalan == 0) REmerald else Y.r.metin2,
                         fontSize = 11.sp,
                         modifier = Modifier.padding(top = 4.dp)
                     )
@@ -188,7 +188,7 @@ private fun PrimRaporSayfasi() {
                             "%.2f",
                             k.sas
                         ) else "") + (if (k.rutbe == null) "" else " · " + k.rutbe),
-                        color = rSlate400, fontSize = 11.sp, modifier = Modifier.padding(top = 2.dp)
+                        color = RSlate400, fontSize = 11.sp, modifier = Modifier.padding(top = 2.dp)
                     )
                 }
             }

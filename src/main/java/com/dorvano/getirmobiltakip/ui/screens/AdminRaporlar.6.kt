@@ -35,7 +35,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 @Composable
-private fun KmAnaliziSayfasi() {
+internal fun KmAnaliziSayfasi() {
     val ctx = LocalContext.current
     val token = SessionManager.getToken(ctx) ?: ""
 
@@ -51,7 +51,7 @@ private fun KmAnaliziSayfasi() {
         loading = true
         error = null
         data = null
-        RetrofitClient.getInstance().getRaporKm(token, date.toString())
+        RetrofitClient.instance.getRaporKm(token, date.toString())
             .enqueue(object : Callback<KmRaporResponse> {
                 override fun onResponse(call: Call<KmRaporResponse>, response: Response<KmRaporResponse>) {
                     loading = false
@@ -127,7 +127,7 @@ private fun KmAnaliziSayfasi() {
             // Kurye kartları
             (d.kuryeler ?: emptyList()).forEach { c: KmKurye ->
                 val border = when (c.uyari) { "sapma" -> RRose; "veri_boslugu" -> RAmber; else -> null }
-                Kart(color = border) {
+                Kart(vurgu = border) {
                     Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.Top) {
                         // The plate is appended only when it is non-blank. A null courier name
                         // becomes an empty string.

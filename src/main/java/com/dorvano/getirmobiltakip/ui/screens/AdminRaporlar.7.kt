@@ -45,7 +45,7 @@ fun SistemSaglikKarti() {
     // cancelled. Each request is queued, not awaited, so the next poll starts 30 seconds later
     // whether or not the reply came back.
     LaunchedEffect(Unit) { while (true) {
-        RetrofitClient.getInstance().getSistemSaglik(token).enqueue(object : Callback<SistemSaglikResponse> {
+        RetrofitClient.instance.getSistemSaglik(token).enqueue(object : Callback<SistemSaglikResponse> {
             override fun onResponse(call: Call<SistemSaglikResponse>, response: Response<SistemSaglikResponse>) {
                 if (response.isSuccessful) {
                     // A successful reply with no body sets the data to null. With no error, that
@@ -140,15 +140,15 @@ fun SistemSaglikKarti() {
                             shape = RoundedCornerShape(8.dp), color = RSlate800
                         ) {
                             Row(modifier = Modifier.padding(horizontal = 10.dp, vertical = 6.dp)) {
-                                Text(h.tur,
+                                Text(h.fonksiyon ?: "",
                                     color = if (h.kritik) RRose else RAmber,
                                     fontSize = 9.sp, fontWeight = FontWeight.Black,
                                     modifier = Modifier.weight(1f))
-                                Text("${h.zaman ?: ""}",
+                                Text("${h.son ?: ""}",
                                     color = RSlate400, fontSize = 9.sp,
                                     modifier = Modifier.padding(start = 8.dp))
                             }
-                            Text(h.aciklama ?: "", color = RSlate400, fontSize = 10.sp,
+                            Text(h.mesaj ?: "", color = RSlate400, fontSize = 10.sp,
                                 modifier = Modifier.padding(horizontal = 10.dp, vertical = 4.dp),
                                 maxLines = 3)
                         }

@@ -15,16 +15,16 @@ import androidx.compose.ui.unit.dp
 import com.dorvano.getirmobiltakip.ui.yonetici.Y
 
 // Rapor ekranının renkleri, yönetici temasından okunur
-private val RSlate900: Color @Composable get() = Y.r.yuzey
+internal val RSlate900: Color @Composable get() = Y.r.yuzey
 /**
  * These getters are read at composition, so colors follow the current theme.
  */
-private val RSlate800: Color @Composable get() = Y.r.yuzey2
-private val RSlate400: Color @Composable get() = Y.r.metin2
-private val RRose: Color @Composable get() = Y.r.kirmizi
-private val REmerald: Color @Composable get() = Y.r.yesil
-private val RAmber: Color @Composable get() = Y.r.turuncu
-private val RSky: Color @Composable get() = Y.r.mavi
+internal val RSlate800: Color @Composable get() = Y.r.yuzey2
+internal val RSlate400: Color @Composable get() = Y.r.metin2
+internal val RRose: Color @Composable get() = Y.r.kirmizi
+internal val REmerald: Color @Composable get() = Y.r.yesil
+internal val RAmber: Color @Composable get() = Y.r.turuncu
+internal val RSky: Color @Composable get() = Y.r.mavi
 
 /**
  * 401 and 403 share the session message, and the server message is shown only for other codes,
@@ -40,7 +40,7 @@ internal fun hataMetni(kod: Int, mesaj: String?): String = when (kod) {
  * Null and unlisted grades use the muted color.
  */
 @Composable
-private fun harfRengi(s: String?): Color = when (s) {
+internal fun harfRengi(s: String?): Color = when (s) {
     "A+" -> REmerald           // en iyi seviye
     "A"  -> Color(0xFF2DD4BF)  // turkuaz
     "C"  -> RSky
@@ -50,7 +50,7 @@ private fun harfRengi(s: String?): Color = when (s) {
 }
 
 @Composable
-private fun Kart(modifier: Modifier = Modifier, vurgu: Color? = null, icerik: @Composable ColumnScope.() -> Unit) {
+internal fun Kart(modifier: Modifier = Modifier, vurgu: Color? = null, icerik: @Composable ColumnScope.() -> Unit) {
     // With an accent the border takes that color at half opacity; otherwise the text color at 0.08
     // alpha gives a faint border.
     val l = vurgu ?: Y.r.metin; val stroke = BorderStroke(1.dp, l.copy(alpha = if (vurgu != null) .5f else .08f))

@@ -25,7 +25,7 @@ class BildirimAyarYaniti internal constructor(
         // Settings are applied only for a 2xx with a parsed body whose own success flag is true.
         // Otherwise only mesaj changes, so the other states keep their values.
         if (response.isSuccessful && cevap != null && cevap.success) {
-            uygula(
+            bildirimAyarSayfasiUygula(
                 turler, kapali, gecikme, hareketsiz, sessizAcik,
                 sessizBas, sessizBit, yuklendi, cevap,
             )

@@ -2,7 +2,7 @@ package com.dorvano.getirmobiltakip.ui.screens
 
 import com.dorvano.getirmobiltakip.model.DdsKriter
 
-private class DdsOran(private val kriter: DdsKriter, private val enBuyuk: Double) : () -> Float {
+internal class DdsOran(private val kriter: DdsKriter, private val enBuyuk: Double) : () -> Float {
     /**
      * For example, kayip_dds 3 with enBuyuk 12 gives 0.25. Values above enBuyuk clamp to 1 and
      * negatives clamp to 0.

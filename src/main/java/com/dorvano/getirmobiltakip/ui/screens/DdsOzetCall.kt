@@ -7,4 +7,4 @@ import retrofit2.Call
 /**
  * Only builds the Retrofit Call. Nothing is sent until it is enqueued or executed.
  */
-private object DdsOzetCall : (String, Int) -> Call<DdsOzetResponse> { override fun invoke(token: String, gun: Int) = RetrofitClient.instance.getDdsOzet(token, gun) }
+internal object DdsOzetCall : (String, Int) -> Call<DdsOzetResponse> { override fun invoke(token: String, gun: Int) = RetrofitClient.instance.getDdsOzet(token, gun) }

@@ -5,4 +5,4 @@ import com.dorvano.getirmobiltakip.model.DdsOzetResponse
 /**
  * Takes a nullable response so an empty body gives a null message.
  */
-private object DdsOzetMesaj : (DdsOzetResponse?) -> String? { override fun invoke(r: DdsOzetResponse?) = r?.message }
+internal object DdsOzetMesaj : (DdsOzetResponse?) -> String? { override fun invoke(r: DdsOzetResponse?) = r?.message }

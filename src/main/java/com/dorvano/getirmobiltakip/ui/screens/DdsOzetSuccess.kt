@@ -5,4 +5,4 @@ import com.dorvano.getirmobiltakip.model.DdsOzetResponse
 /**
  * A null success field is not treated as success, because callers accept only true.
  */
-private object DdsOzetSuccess : (DdsOzetResponse) -> Boolean? { override fun invoke(r: DdsOzetResponse) = r.success }
+internal object DdsOzetSuccess : (DdsOzetResponse) -> Boolean? { override fun invoke(r: DdsOzetResponse) = r.success }

@@ -5,4 +5,4 @@ import com.dorvano.getirmobiltakip.model.DysGunKaydi
 /**
  * Reads the DDS score of one day record. The value is null when the record has none.
  */
-private object DdsSkorLookup : (DysGunKaydi) -> Double? { override fun invoke(g: DysGunKaydi) = g.dds_skoru }
+internal object DdsSkorLookup : (DysGunKaydi) -> Double? { override fun invoke(g: DysGunKaydi) = g.dds_skoru }

@@ -35,7 +35,7 @@ class DigerSayfaContent(
         // Only "rapor6" selects the fuel/km screen; null or any other key falls through to the DYS
         // prim screen.
         when (digerSayfa.value) {
-            "rapor6" -> AdminYakitKmEkrani { }
+            "rapor6" -> AdminYakitKmEkrani { AdminYakitIcerik() }
             else -> {
                 // The spinner shows only on first load: once an overview exists, a reload keeps
                 // the old data on screen.

@@ -5,4 +5,4 @@ import com.dorvano.getirmobiltakip.model.DysGecmisResponse
 /**
  * A null success field counts as failure, since callers accept only true.
  */
-private object DysGecmisBasari : (DysGecmisResponse) -> Boolean? { override fun invoke(r: DysGecmisResponse) = r.success }
+internal object DysGecmisBasari : (DysGecmisResponse) -> Boolean? { override fun invoke(r: DysGecmisResponse) = r.success }

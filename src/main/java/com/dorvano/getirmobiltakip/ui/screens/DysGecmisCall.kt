@@ -7,4 +7,4 @@ import retrofit2.Call
 /**
  * Only builds the Call. The request runs once it is enqueued or executed.
  */
-private object DysGecmisCall : (String, Int) -> Call<DysGecmisResponse> { override fun invoke(token: String, gun: Int) = RetrofitClient.instance.getDysGecmis(token, gun) }
+internal object DysGecmisCall : (String, Int) -> Call<DysGecmisResponse> { override fun invoke(token: String, gun: Int) = RetrofitClient.instance.getDysGecmis(token, gun) }

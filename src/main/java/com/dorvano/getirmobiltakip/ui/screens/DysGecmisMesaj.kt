@@ -5,4 +5,4 @@ import com.dorvano.getirmobiltakip.model.DysGecmisResponse
 /**
  * Takes a nullable response so a missing body yields a null message.
  */
-private object DysGecmisMesaj : (DysGecmisResponse?) -> String? { override fun invoke(r: DysGecmisResponse?) = r?.message }
+internal object DysGecmisMesaj : (DysGecmisResponse?) -> String? { override fun invoke(r: DysGecmisResponse?) = r?.message }

@@ -5,4 +5,4 @@ import com.dorvano.getirmobiltakip.model.DysGunKaydi
 /**
  * Reads the DYS score of a day record and returns null when absent.
  */
-private object DysSkorLookup : (DysGunKaydi) -> Double? { override fun invoke(g: DysGunKaydi) = g.dys_skoru }
+internal object DysSkorLookup : (DysGunKaydi) -> Double? { override fun invoke(g: DysGunKaydi) = g.dys_skoru }

@@ -10,5 +10,5 @@ internal class SessizeAlTiklama(
     /**
      * Same call as SureliSessizeAlTiklama, with 0 in place of dk.
      */
-    override fun invoke() { sessize(token, bitis, mesaj, 0) }
+    override fun invoke() { sessizeAlSatiriSessize(token, bitis, mesaj, 0) }
 }

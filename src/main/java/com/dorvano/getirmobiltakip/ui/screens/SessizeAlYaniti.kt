@@ -16,7 +16,7 @@ class SessizeAlYaniti internal constructor(
         // bitis changes only for a 2xx whose body reports success and carries ayar. Anything else
         // leaves it unchanged.
         response.body()?.takeIf { response.isSuccessful && it.success }?.ayar?.let {
-            durum(bitis, it.sessize_kadar)
+            sessizeAlSatiriDurum(bitis, it.sessize_kadar)
         }
     }
 

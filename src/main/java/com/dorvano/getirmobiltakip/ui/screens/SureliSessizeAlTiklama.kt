@@ -11,5 +11,5 @@ internal class SureliSessizeAlTiklama(
     /**
      * dk is fixed at construction, so each click repeats the same request.
      */
-    override fun invoke() { sessize(token, bitis, mesaj, dk) }
+    override fun invoke() { sessizeAlSatiriSessize(token, bitis, mesaj, dk) }
 }

@@ -2,7 +2,7 @@ package com.dorvano.getirmobiltakip.ui.screens
 
 import com.dorvano.getirmobiltakip.model.DysGunKaydi
 
-private class TarihAzalan : Comparator<DysGunKaydi> {
+internal class TarihAzalan : Comparator<DysGunKaydi> {
     /**
      * The arguments are swapped so the newest date sorts first. If date is null, compareValues
      * ranks it lowest.

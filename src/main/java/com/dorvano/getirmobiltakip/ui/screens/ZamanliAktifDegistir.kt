@@ -13,7 +13,7 @@ internal class ZamanliAktifDegistir(
      * The shown list changes only from the server's reply, not directly from aktif.
      */
     override fun invoke(aktif: Boolean) {
-        RetrofitClient.getInstance()
+        RetrofitClient.instance
             .postZamanliAktif(token, zamanli.id, ZamanliAktifRequest(aktif))
             .enqueue(ZamanliAktifYaniti(cevap))
     }

@@ -12,7 +12,7 @@ internal class ZamanliSil(
      * zamanli is captured at construction, so the request always targets that entry's id.
      */
     override fun invoke() {
-        RetrofitClient.getInstance()
+        RetrofitClient.instance
             .deleteZamanli(token, zamanli.id)
             .enqueue(ZamanliSilYaniti(cevap))
     }

@@ -74,11 +74,14 @@ fun AracIslemEkrani(baslangicPlaka: String? = null) {
     // Without a session the token is empty, and requests are still sent with it.
     val token = remember { SessionManager.getToken(context) ?: "" }
 
-    var plaka by rememberSaveable { mutableStateOf(baslangicPlaka ?: "") }
-    var mod by rememberSaveable { mutableStateOf("cek") }
+    val plakaState = rememberSaveable { mutableStateOf(baslangicPlaka ?: "") }
+    var plaka by plakaState
+    val modState = rememberSaveable(init = AracIslemModBaslangic)
+    var mod by modState
     var ikmalTarama by remember { mutableStateOf<Pair<String, Long>?>(null) }
     var yanit by remember { mutableStateOf<AracIslemYanit?>(null) }
-    var araclar by remember { mutableStateOf<List<AracBilgi>>(emptyList()) }
+    val araclarState = remember { mutableStateOf<List<AracBilgi>>(emptyList()) }
+    var araclar by araclarState
     var hata by remember { mutableStateOf<String?>(null) }
     var yukleniyor by remember { mutableStateOf(false) }
     var ara by AracOnbellek.ara
@@ -86,10 +89,14 @@ fun AracIslemEkrani(baslangicPlaka: String? = null) {
     val adetler = remember { mutableStateMapOf<String, Int>() }
     val secilenRaf = remember { mutableStateMapOf<String, String>() }
     val secilenHedef = remember { mutableStateMapOf<String, String>() }
-    var onay by remember { mutableStateOf<List<Pair<Satir, Int>>?>(null) }
-    var gonderiliyor by remember { mutableStateOf(false) }
-    var sonuc by remember { mutableStateOf<TasimaYanit?>(null) }
-    var yenile by remember { mutableStateOf(0) }
+    val onayState = remember { mutableStateOf<List<Pair<Satir, Int>>?>(null) }
+    var onay by onayState
+    val gonderiliyorState = remember { mutableStateOf(false) }
+    val gonderiliyor by gonderiliyorState
+    val sonucState = remember { mutableStateOf<TasimaYanit?>(null) }
+    var sonuc by sonucState
+    val yenileState = remember { mutableStateOf(0) }
+    var yenile by yenileState
     var topluAcik by remember { mutableStateOf(false) }
 
     if (topluAcik) {
@@ -136,17 +143,20 @@ fun AracIslemEkrani(baslangicPlaka: String? = null) {
         adetler.clear(); secilenRaf.clear(); secilenHedef.clear()
     }
 
-    var komutBekleyen by remember { mutableStateOf<YzKomutYanit?>(null) }
-    var komutBilgi by remember { mutableStateOf<String?>(null) }
-    var komutCalisiyor by remember { mutableStateOf(false) }
+    val komutBekleyenState = remember { mutableStateOf<YzKomutYanit?>(null) }
+    var komutBekleyen by komutBekleyenState
+    val komutBilgiState = remember { mutableStateOf<String?>(null) }
+    var komutBilgi by komutBilgiState
+    val komutCalisiyorState = remember { mutableStateOf(false) }
+    var komutCalisiyor by komutCalisiyorState
 
     val y = yanit
     // Rows are rebuilt only when the response or mode changes. Ikmal mode has no rows here.
     val ysatirlar: List<Satir> = remember(y, mod) {
         if (y != null) {
             when (mod) {
-                "yukle" -> yukleSatirlari(y)
-                "cek" -> cekSatirlari(y)
+                "yukle" -> y.yukleSatirlari()
+                "cek" -> y.cekSatirlari()
                 else -> emptyList()
             }
         } else emptyList()
@@ -169,7 +179,7 @@ fun AracIslemEkrani(baslangicPlaka: String? = null) {
             return@rememberLauncherForActivityResult
         }
         val raf = secilenRaf[hit.anahtar] ?: hit.kaynaklar.firstOrNull()?.raf
-        val ma = kaynakAdet(hit, raf)
+        val ma = hit.kaynakAdet(raf)
         // The quantity is capped at the stock of the chosen shelf. With 3 in stock and 3 already
         // selected, another scan keeps it at 3. With 0 in stock it stays 0.
         val yeni = minOf(ma, (adetler[hit.anahtar] ?: 0) + 1)
@@ -202,7 +212,7 @@ fun AracIslemEkrani(baslangicPlaka: String? = null) {
             }
             val raf = secilenRaf[satir.anahtar] ?: satir.kaynaklar.firstOrNull()?.raf
             // A command amount of 5 with 2 in stock becomes 2. A negative amount becomes 0.
-            adetler[satir.anahtar] = minOf(kalem.adet, kaynakAdet(satir, raf)).coerceAtLeast(0)
+            adetler[satir.anahtar] = minOf(kalem.adet, satir.kaynakAdet(raf)).coerceAtLeast(0)
         }
         ara = ""; katFiltre = null
         val anlasilan = k.anlasilan?.takeIf { it.isNotBlank() } ?: "Komut uygulandı"
@@ -220,26 +230,8 @@ fun AracIslemEkrani(baslangicPlaka: String? = null) {
         komutCalisiyor = true
         komutBilgi = "🎤 “$metin” çözülüyor…"
         scope.launch {
-            try {
-                val cevap = RetrofitClient.instance.yzKomut(token, metin, plaka, mod)
-                val k = cevap.body()
-                if (cevap.isSuccessful && k != null) {
-                    val hedefPlaka = k.plaka
-                    // The command may only move to a car already present in the car list. Its mode
-                    // is applied without such a check.
-                    if (!hedefPlaka.isNullOrBlank() && hedefPlaka != plaka &&
-                        araclar.any { it.plaka == hedefPlaka }) plaka = hedefPlaka
-                    val hedefMod = k.mod
-                    if (!hedefMod.isNullOrBlank()) mod = hedefMod
-                    komutBekleyen = k
-                } else {
-                    komutBilgi = "⚠ Komut çözülemedi (HTTP ${cevap.code()})"
-                }
-            } catch (e: Exception) {
-                komutBilgi = "⚠ Bağlantı hatası: ${e.message}"
-            } finally {
-                komutCalisiyor = false
-            }
+            komutSesIsle(y, araclarState, token, metin, plakaState, modState,
+                komutCalisiyorState, komutBilgiState, komutBekleyenState)
         }
     }
 
@@ -275,9 +267,9 @@ fun AracIslemEkrani(baslangicPlaka: String? = null) {
         AracOnbellek.altBaslik.value = listOfNotNull(plaka.takeIf { it.isNotBlank() }, seciliKurye)
             .joinToString(" · ").takeIf { it.isNotBlank() }
         AracOnbellek.calisiyor.value = komutCalisiyor
-        AracOnbellek.ses = { komutSes() }
+        AracOnbellek.ses = KomutSesTetikleyici(komutSes)
         AracOnbellek.tara = {
-            if (plaka.isNotBlank()) tarayici.launch(ScanOptions())
+            if (plaka.isNotBlank()) aracIslemEkraniTaramaBaslat(tarayici)
         }
     }
 
@@ -418,23 +410,12 @@ fun AracIslemEkrani(baslangicPlaka: String? = null) {
                     ) {
                         if (mod == "cek") {
                             item("doluma") {
-                                Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-                                    Text("$plaka → depo", Modifier.weight(1f), color = r.metin2, fontSize = 12.sp)
-                                    Text("Tümünü seç",
-                                        Modifier.clickable {
-                                            // Select-all fills every row, including filtered-out
-                                            // ones, up to the stock of its first source shelf.
-                                            ysatirlar.forEach { s ->
-                                                adetler[s.anahtar] = kaynakAdet(s, s.kaynaklar.firstOrNull()?.raf)
-                                            }
-                                        }.padding(4.dp),
-                                        color = r.mor, fontSize = 12.sp, fontWeight = FontWeight.Bold)
-                                }
+                                AracIslemEkraniItem(adetler, ysatirlar, plakaState, r)
                             }
                         }
                         if (y?.satis_var == false) {
                             item("satisyok") {
-                                Text("⚠️ Satış verisi yok.", color = r.turuncu, fontSize = 12.sp)
+                                AracIslemEkraniBosMetin(r)
                             }
                         }
                         gruplar.forEach { (kat, satirlar) ->
@@ -447,32 +428,7 @@ fun AracIslemEkrani(baslangicPlaka: String? = null) {
                             // Row keys must be unique across the whole list, or LazyColumn rejects
                             // the duplicate key.
                             items(satirlar, key = { it.anahtar }) { s ->
-                                val raf = secilenRaf[s.anahtar] ?: s.kaynaklar.firstOrNull()?.raf
-                                val adet = adetler[s.anahtar] ?: 0
-                                val enFazla = kaynakAdet(s, raf)
-                                Row(
-                                    Modifier.fillMaxWidth().clip(RoundedCornerShape(12.dp))
-                                        .background(r.yuzey).padding(10.dp),
-                                    verticalAlignment = Alignment.CenterVertically
-                                ) {
-                                    Column(Modifier.weight(1f)) {
-                                        Text(s.ad, color = r.metin, fontSize = 14.sp, fontWeight = FontWeight.SemiBold)
-                                        Text(
-                                            if (mod == "yukle") "$raf"
-                                            else "$raf → ${secilenHedef[s.anahtar] ?: s.hedef}",
-                                            color = r.metin2, fontSize = 12.sp
-                                        )
-                                    }
-                                    Text("−", Modifier.clickable {
-                                        // Quantity never drops below 0. A row at 0 is left out of
-                                        // the selection.
-                                        adetler[s.anahtar] = (adet - 1).coerceAtLeast(0)
-                                    }.padding(8.dp), color = r.metin, fontSize = 18.sp)
-                                    Text("$adet / $enFazla", color = r.metin, fontSize = 13.sp)
-                                    Text("+", Modifier.clickable {
-                                        adetler[s.anahtar] = minOf(enFazla, adet + 1)
-                                    }.padding(8.dp), color = r.metin, fontSize = 18.sp)
-                                }
+                                UrunSatiriItem(s, y, adetler, secilenRaf, secilenHedef, mod)
                             }
                         }
                         if (gorunen.isEmpty()) {
@@ -493,7 +449,7 @@ fun AracIslemEkrani(baslangicPlaka: String? = null) {
                 !gonderiliyor,
                 { focus.clearFocus(); onay = secimler }
             ) {
-                YYuvarlakDugme("✕") { adetler.clear() }
+                YYuvarlakDugme("✕", onClick = AdetleriTemizle(adetler))
             }
         }
     }
@@ -503,46 +459,8 @@ fun AracIslemEkrani(baslangicPlaka: String? = null) {
             onDismissRequest = { onay = null },
             confirmButton = {
                 Button(
-                    onClick = {
-                        onay = null
-                        gonderiliyor = true
-                        scope.launch {
-                            try {
-                                val kalemler = liste.map { (s, n) ->
-                                    mapOf<String, Any?>(
-                                        "id" to s.id,
-                                        "name" to s.ad,
-                                        "quantity" to n,
-                                        "raf" to (if (mod == "yukle") secilenRaf[s.anahtar] else null
-                                            ?: s.kaynaklar.firstOrNull()?.raf),
-                                        "hedef" to (if (mod == "yukle") plaka
-                                            else secilenHedef[s.anahtar] ?: s.hedef)
-                                    )
-                                }
-                                val cevap = RetrofitClient.instance.aracTasima(
-                                    token, mapOf("plaka" to plaka, "mod" to mod, "kalemler" to kalemler))
-                                val govde = cevap.body()
-                                // Any response with a body is shown as a result, even a non-2xx
-                                // one. Only a missing body falls back to the HTTP-code toast.
-                                if (govde != null) {
-                                    sonuc = govde
-                                    // A partial success also moved some items, so selections are
-                                    // cleared and the list reloaded to show the new stock.
-                                    if (govde.success || govde.kismi == true) {
-                                        adetler.clear(); secilenRaf.clear(); secilenHedef.clear()
-                                        yenile++
-                                    }
-                                } else {
-                                    Toast.makeText(context, "İşlem yapılamadı (HTTP ${cevap.code()})",
-                                        Toast.LENGTH_LONG).show()
-                                }
-                            } catch (e: Exception) {
-                                Toast.makeText(context, "Bağlantı hatası: ${e.message}", Toast.LENGTH_LONG).show()
-                            } finally {
-                                gonderiliyor = false
-                            }
-                        }
-                    },
+                    onClick = TasimaOnayGonder(liste, scope, onayState, secilenRaf, secilenHedef, modState,
+                        gonderiliyorState, token, context, adetler, plakaState, sonucState, yenileState),
                     colors = ButtonDefaults.buttonColors(containerColor = if (mod == "yukle") r.mor else r.mavi),
                 ) { Text("Onayla") }
             },

@@ -99,7 +99,7 @@ internal fun kapatAyarla(kapat: MutableState<Boolean>, value: Boolean) {
     kapat.value = value
 }
 
-private fun aracIslemEkraniTaramaBaslat(
+internal fun aracIslemEkraniTaramaBaslat(
     launcher: ManagedActivityResultLauncher<ScanOptions, ScanIntentResult>,
 ) {
     // The scan result is not returned here; it arrives in the callback the launcher was registered
@@ -115,7 +115,7 @@ private fun aracIslemEkraniTaramaBaslat(
 
 // Selectable chip; filled with the accent colour when selected.
 @Composable
-private fun KatCip(metin: String, secili: Boolean, onClick: () -> Unit) {
+internal fun KatCip(metin: String, secili: Boolean, onClick: () -> Unit) {
     val r = Y.r
     // Modifier order matters here. Clip comes before background so the fill follows the rounded
     // corners, and clickable comes before padding so the padded area is part of the tap target.

@@ -27,31 +27,7 @@ import androidx.compose.ui.unit.sp
 /* ─ Yükleme / çekme akışının uygulanabilir tek ekranı ─────────── */
 
 @Composable
-fun Adetci(adet: Int, sinir: Int, color: Color, onAdet: (Int) -> Unit) {
-    val r = Y.r; val dolu = adet > 0
-    Row(verticalAlignment = Alignment.CenterVertically,
-        modifier = Modifier.clip(RoundedCornerShape(99.dp)).background(r.yuzey2).padding(2.dp)) {
-        // Minus is disabled at zero, so the buttons never take the count below 0.
-        Box(Modifier.size(40.dp).clip(CircleShape)
-            .clickable(enabled = dolu) { onAdet(adet - 1) },
-            contentAlignment = Alignment.Center) {
-            Text("–", color = if (dolu) r.metin2 else r.metin2, fontSize = 18.sp, fontWeight = FontWeight.SemiBold)
-        }
-        // Miktar yazarak da girilebilir; yetki kontrolü aynı çizgide.
-        KatsayiAlan(adet, { onAdet(it ?: 0) }, maks = sinir,
-            plus = false, vurgu = if (dolu) color else r.metin2, kompakt = true)
-        // Plus is disabled once adet reaches sinir, so the buttons never push the count past the
-        // limit.
-        Box(Modifier.size(40.dp).clip(CircleShape)
-            .clickable(enabled = adet < sinir) { onAdet(adet + 1) },
-            contentAlignment = Alignment.Center) {
-            Text("+", color = r.metin, fontSize = 18.sp, fontWeight = FontWeight.SemiBold)
-        }
-    }
-}
-
-@Composable
-private fun UrunSatiri(
+internal fun UrunSatiri(
     satir: Satir, mod: String, satisGun: Int, adet: Int,
     raf: String?, hedef: String?, hedefRaflar: List<String>,
     onAdet: (Int) -> Unit, onRaf: (String) -> Unit, onHedef: (String) -> Unit,
@@ -67,7 +43,7 @@ private fun UrunSatiri(
     }
     YKart(Modifier.fillMaxWidth(), vurgu = seciliRenk) {
         Row(verticalAlignment = Alignment.CenterVertically) {
-            UrunResmi(satir.ad, satir.id, size = 52.dp)
+            UrunResmi(satir.ad, satir.id, boyut = 52.dp)
             Spacer(Modifier.width(10.dp))
             Column(Modifier.weight(1f)) {
                 Text(satir.ad, color = r.metin, fontSize = 14.sp, fontWeight = FontWeight.Bold,

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.sp
 
 /** Küçük pill buton. */
 @Composable
-private fun HizliDugme(metin: String, onClick: () -> Unit) {
+internal fun HizliDugme(metin: String, onClick: () -> Unit) {
     val r = Y.r
     // Clip comes first so the background and click ripple stay rounded; padding comes last so the
     // whole padded pill responds to taps.

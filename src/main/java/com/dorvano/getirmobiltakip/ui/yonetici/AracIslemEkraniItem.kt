@@ -61,8 +61,8 @@ internal fun LazyItemScope.AracIslemEkraniItem(
                     // The click handlers are rebuilt only when the row list changes. The counts in
                     // the labels are recomputed on every recomposition.
                     HizliDugme("✅ Tümü (${say { true }})", remember(tumSatirlar) { { sec { true } } })
-                    HizliDugme("📦 Dolular (${say { !it.bosMu }})", remember(tumSatirlar) { { sec { !it.bosMu } } })
-                    HizliDugme("♻️ Boşlar (${say { it.bosMu }})", remember(tumSatirlar) { { sec { it.bosMu } } })
+                    HizliDugme("📦 Dolular (${say { it.tur != "bos" }})", remember(tumSatirlar) { { sec { it.tur != "bos" } } })
+                    HizliDugme("♻️ Boşlar (${say { it.tur == "bos" }})", remember(tumSatirlar) { { sec { it.tur == "bos" } } })
                 }
     }
 }

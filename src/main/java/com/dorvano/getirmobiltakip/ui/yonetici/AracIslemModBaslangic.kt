@@ -6,4 +6,4 @@ import androidx.compose.runtime.mutableStateOf
 /**
  * Starts in "ikmal", which komutSesIsle never keeps as the target mode.
  */
-private val AracIslemModBaslangic: () -> MutableState<String> = { mutableStateOf("ikmal") }
+internal val AracIslemModBaslangic: () -> MutableState<String> = { mutableStateOf("ikmal") }

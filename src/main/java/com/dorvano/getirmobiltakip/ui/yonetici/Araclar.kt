@@ -63,7 +63,8 @@ fun AraclarEkrani(onGeri: () -> Unit) {
     var veri by remember { mutableStateOf<ArYanit?>(null) }
     var hata by remember { mutableStateOf<String?>(null) }
     var yenile by remember { mutableStateOf(0) }
-    var elle by remember { mutableStateOf(false) }
+    val elleS = remember { mutableStateOf(false) }
+    var elle by elleS
     var filtre by remember { mutableStateOf(0) } // 0 Hepsi · 1 Uyarısı olan · 2 Sorunsuz
     var secili by remember { mutableStateOf<Int?>(null) }
     var kmVeri by remember { mutableStateOf<ArKmYanit?>(null) }
@@ -72,7 +73,7 @@ fun AraclarEkrani(onGeri: () -> Unit) {
     // is kept, so the previous list stays visible while the request is in flight.
     LaunchedEffect(yenile) {
         hata = null
-        val (yanit, agHata) = yIstek { yApi.araclar(token, elle) }
+        val (yanit, agHata) = yIstek { araclarGetir(token, elleS) }
         // Only a manual refresh surfaces the server's error field. An automatic load or a retry
         // from YHata leaves elle false, so that field is ignored.
         if (elle && yanit != null && !yanit.success && yanit.error != null) hata = yanit.error
@@ -91,20 +92,20 @@ fun AraclarEkrani(onGeri: () -> Unit) {
         kmVeri = null
         val sid = secili ?: return@LaunchedEffect
         val bugun = LocalDate.now()
-        val (kyanit, kagHata) = yIstek { yApi.aracKm(token, sid, bugun) }
+        val (kyanit, kagHata) = yIstek { aracKmGetir(token, sid, bugun) }
         // A null response becomes a failed ArKmYanit, so the card shows the error instead of
         // staying on the loading text forever.
         kmVeri = kyanit ?: ArKmYanit(success = false, error = kagHata)
     }
 
     Column(Modifier.fillMaxSize().background(r.zemin)) {
-        YGeriBaslik("Araçlar", null, {
+        YGeriBaslik("Araçlar", sag = {
             // elle is set before the increment so the effect started by the new key sees it as
             // true.
             TextButton(onClick = { elle = true; yenile++ }) {
                 Text("↻", color = r.metin)
             }
-        }, onGeri)
+        }, onGeri = onGeri)
         Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(12.dp),
             verticalArrangement = Arrangement.spacedBy(10.dp)) {
 

@@ -7,5 +7,5 @@ object AsistanBellek {
     /**
      * Snapshot-state list, so composables reading it recompose when entries change.
      */
-    val gecmis = mutableStateListOf<Pair<String, String>>()
+    val gecmis = mutableStateListOf<Pair<String, String?>>()
 }

@@ -13,7 +13,7 @@ import com.dorvano.getirmobiltakip.network.RetrofitClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class AyarlarKaydetTiklama(
+internal class AyarlarKaydetTiklama(
     private val kapsam: CoroutineScope,
     private val kaydediliyor: MutableState<Boolean>,
     private val context: Context,

@@ -5,5 +5,5 @@ package com.dorvano.getirmobiltakip.ui.yonetici
 
 import com.dorvano.getirmobiltakip.network.RetrofitClient
 
-private suspend fun ayarlariGetir(token: String) =
+internal suspend fun ayarlariGetir(token: String) =
     RetrofitClient.instance.getAyarlar(token)

@@ -77,8 +77,10 @@ fun IslemGecmisiEkrani(onGeri: () -> Unit) {
     // still sent.
     val token = remember { com.dorvano.getirmobiltakip.model.SessionManager.getToken(context).orEmpty() }
     BackHandler(onBack = onGeri)
-    var gun by remember { mutableStateOf(7) }
-    var tur by remember { mutableStateOf<String?>(null) }
+    val gunS = remember { mutableStateOf(7) }
+    var gun by gunS
+    val turS = remember { mutableStateOf<String?>(null) }
+    var tur by turS
     val veri = remember { mutableStateOf<IslemYanit?>(null) }
     val hata = remember { mutableStateOf<String?>(null) }
     var yenile by remember { mutableStateOf(0) }
@@ -87,7 +89,7 @@ fun IslemGecmisiEkrani(onGeri: () -> Unit) {
         // Clearing veri switches the body back to the loading/error box on every filter change or
         // retry. Type chip labels show raw keys until the new response arrives.
         veri.value = null
-        val (v, e) = yIstek { YoneticiApi.islemGecmisi(token, gun, tur) }
+        val (v, e) = yIstek { islemGecmisiGetir(token, gunS, turS) }
         // On failure veri stays null. The request error is preferred over the server's own
         // message.
         if (v != null && v.success) { veri.value = v; hata.value = null } else hata.value = e ?: v?.message
@@ -150,12 +152,12 @@ fun IslemGecmisiEkrani(onGeri: () -> Unit) {
                     }
                     item(key = "k_$i") {
                         YKart(modifier = Modifier.fillMaxWidth()) {
-                            Text("${ISLEM_IKON[k.tur] ?: "•"} ${k.baslik ?: ""}", color = r.metin,
+                            Text("${ISLEM_IKON[k.islem] ?: "•"} ${k.islem_adi ?: ""}", color = r.metin,
                                 fontSize = 13.5.sp, fontWeight = FontWeight.SemiBold)
-                            if (!k.aciklama.isNullOrBlank())
+                            if (!k.ozet.isNullOrBlank())
                                 // The null check above already guarantees a value, so the fallback
                                 // here is never shown.
-                                Text(k.aciklama ?: "", color = r.metin2, fontSize = 12.sp,
+                                Text(k.ozet ?: "", color = r.metin2, fontSize = 12.sp,
                                     modifier = Modifier.padding(top = 2.dp))
                         }
                     }
@@ -176,14 +178,16 @@ fun AyarlarEkrani(onGeri: () -> Unit) {
     BackHandler(onBack = onGeri)
     var liste by remember { mutableStateOf<List<Ayar>?>(null) }
     var hata by remember { mutableStateOf<String?>(null) }
-    var yenile by remember { mutableStateOf(0) }
+    val yenileS = remember { mutableStateOf(0) }
+    var yenile by yenileS
     var ara by remember { mutableStateOf("") }
     var acik by remember { mutableStateOf<String?>(null) }      // açık kart (kategori)
     val degisen = remember { mutableStateMapOf<String, String>() }   // anahtar → yeni değer
-    var kaydediliyor by remember { mutableStateOf(false) }
+    val kaydediliyorS = remember { mutableStateOf(false) }
+    var kaydediliyor by kaydediliyorS
 
     LaunchedEffect(yenile) {
-        val (v, e) = yIstek { YoneticiApi.ayarlar(token) }
+        val (v, e) = yIstek { ayarlariGetir(token) }
         // Every successful load throws away pending edits, including the reload that follows a
         // save.
         if (v != null && v.success) { liste = v.ayarlar ?: emptyList(); hata = null; degisen.clear() }
@@ -277,37 +281,7 @@ fun AyarlarEkrani(onGeri: () -> Unit) {
                         Text("${degisen.size} değişiklik", color = r.metin, modifier = Modifier.weight(1f),
                             fontWeight = FontWeight.Bold)
                         TextButton(onClick = { degisen.clear() }) { Text("İptal", color = r.metin2,) }
-                        Button(onClick = {
-                            kaydediliyor = true
-                            scope.launch {
-                                // The requests run one after another inside this coroutine, one
-                                // per pending key. Each result pair is kept so successes can be
-                                // counted and an error picked out afterwards.
-                                val istekler = degisen.map { (k, v) ->
-                                    yIstek { YoneticiApi.ayarKaydet(token, k, v) }
-                                }
-                                val basarili = istekler.count { it.first?.success == true }
-                                // The spinner is cleared before the toast and reload, once all
-                                // requests have returned.
-                                kaydediliyor = false
-                                // Success means every pending entry saved. Any single failure
-                                // takes the else path.
-                                if (basarili == degisen.size) {
-                                    Toast.makeText(context, "Değişiklikler kaydedildi.", Toast.LENGTH_SHORT).show()
-                                    // Both branches reload. A successful reload clears degisen, so
-                                    // entries that failed to save are dropped along with the saved
-                                    // ones.
-                                    yenile++
-                                } else {
-                                    // Only the second element of each pair, the request error, is
-                                    // consulted. When every request went through but the server
-                                    // refused, the generic text is shown.
-                                    val e = istekler.firstNotNullOfOrNull { it.second }
-                                    Toast.makeText(context, e ?: "Bazı değişiklikler kaydedilemedi.", Toast.LENGTH_LONG).show()
-                                    yenile++
-                                }
-                            }
-                        }, enabled = !kaydediliyor,
+                        Button(onClick = AyarlarKaydetTiklama(scope, kaydediliyorS, context, token, degisen, yenileS), enabled = !kaydediliyor,
                             colors = ButtonDefaults.buttonColors(containerColor = r.mor, contentColor = Color.White)) {
                             if (kaydediliyor) CircularProgressIndicator(modifier = Modifier.size(18.dp), strokeWidth = 2.dp, color = Color.White)
                             else Text("Kaydet")
@@ -386,7 +360,7 @@ fun KritikAlarmEkrani(onGeri: () -> Unit) {
     }
 }
 // Rahatsız Etmeyin için erişim izni var mı? (Android M+ gerektirir)
-private fun dndIzniVar(context: Context): Boolean {
+internal fun dndIzniVar(context: Context): Boolean {
     // Any failure to query is reported as "not granted".
     return try {
         val nm = context.getSystemService(Context.NOTIFICATION_SERVICE) as android.app.NotificationManager
@@ -395,7 +369,7 @@ private fun dndIzniVar(context: Context): Boolean {
 }
 
 // Test/kurulum: alarm kanalının sistem ayarını aç (ses/önem buradan değişir).
-private fun kanalAyari(context: Context) {
+internal fun kanalAyari(context: Context) {
     // Channels are created first so the channel settings page has something to show. The
     // "getir_kritik_alarm" id used here and in testAlarmi must stay in step with what that call
     // creates.

@@ -5,5 +5,5 @@ import com.dorvano.getirmobiltakip.network.RetrofitClient
 /**
  * govde is passed through unchanged; its keys and value types are up to callers.
  */
-private suspend fun dysSimulatorPostIstek(token: String, govde: Map<String, Any>) =
+internal suspend fun dysSimulatorPostIstek(token: String, govde: Map<String, Any>) =
     RetrofitClient.instance.postSimulator(token, govde)

@@ -5,5 +5,5 @@ import com.dorvano.getirmobiltakip.network.RetrofitClient
 /**
  * Suspends, so call from a coroutine; the token is forwarded unchanged.
  */
-private suspend fun dysSimulatorVarsayilanIstek(token: String) =
+internal suspend fun dysSimulatorVarsayilanIstek(token: String) =
     RetrofitClient.instance.getSimulatorVarsayilan(token)

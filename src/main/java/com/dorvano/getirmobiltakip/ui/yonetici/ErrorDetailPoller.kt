@@ -9,7 +9,7 @@ import kotlinx.coroutines.delay
  */
 internal suspend fun pollErrorDetail(token: String, caseId: String, logId: String, veri: MutableState<UhDetay?>, hata: MutableState<String?>) {
     while (true) {
-        val (y, err) = yIstek { RetrofitClient.uzun.getUhDetay(token, CaseIdRequest(caseId, logId)) }
+        val (y, err) = yIstek { RetrofitClient.uzun.getUrunHatasiDetay(token, caseId, logId) }
         when {
             y != null && y.success -> { veri.value = y; hata.value = null }
             // A failed refresh keeps the last good detail; the error shows only before the first

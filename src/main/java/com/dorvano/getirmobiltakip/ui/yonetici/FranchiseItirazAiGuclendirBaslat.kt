@@ -3,6 +3,7 @@ package com.dorvano.getirmobiltakip.ui.yonetici
 import android.content.Context
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
+import com.dorvano.getirmobiltakip.network.RetrofitClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -23,7 +24,9 @@ internal fun franchiseItirazAiGuclendirBaslat(
     calisiyor.value = true
     kapsam.launch {
         // yIstek returns the response and an error message as a pair; either may be null.
-        val (yanit, sHata) = yIstek { franchiseItirazAiIstek(token, franchise) }
+        val (yanit, sHata) = yIstek {
+            RetrofitClient.uzun.postYzItiraz(token, mapOf("log_id" to (franchise.log_id ?: ""), "metin" to metin.value))
+        }
         // The busy flag is cleared before the result is checked, so both the success and failure
         // paths reset it.
         calisiyor.value = false

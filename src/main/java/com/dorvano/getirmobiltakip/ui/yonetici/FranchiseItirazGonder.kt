@@ -1,10 +1,9 @@
 package com.dorvano.getirmobiltakip.ui.yonetici
 
 import android.content.Context
+import android.widget.Toast
 
 import androidx.compose.runtime.MutableState
-
-import com.dorvano.getirmobiltakip.network.RetrofitClient
 
 /** İtiraz gönderme işlemi. */
 internal suspend fun franchiseItirazGonder(
@@ -12,25 +11,20 @@ internal suspend fun franchiseItirazGonder(
     token: String,
     f: UhFranchise,
     metin: MutableState<String>,
-    tip: MutableState<String?>,
+    tip: MutableState<String>,
     calisiyor: MutableState<Boolean>,
     context: Context
 ) {
-    val (s, hata) = yIstek {
-        RetrofitClient.instance.itirazGonder(
-            token,
-            lookerStudioIstegi(f, metin.value, tip.value)
-        )
-    }
+    val (s, hata) = yIstek(franchiseItirazOnayIstegi(token, f, metin, tip))
     // Cleared before branching, so the busy flag drops on both success and failure.
     calisiyor.value = false
     if (s?.success == true) {
         val kalan = s.kalan_hak?.let { " · kalan hak: $it" } ?: ""
-        franchiseItirazMesaj(context, "✅ İtiraz gönderildi$kalan")
+        Toast.makeText(context, "✅ İtiraz gönderildi$kalan", Toast.LENGTH_LONG).show()
         yenile()
     } else {
         // The yIstek error takes precedence over the server message; the fixed text covers both
         // being null.
-        franchiseItirazMesaj(context, "⚠️ ${hata ?: s?.message ?: "Gönderilemedi"}")
+        Toast.makeText(context, "⚠️ ${hata ?: s?.message ?: "Gönderilemedi"}", Toast.LENGTH_LONG).show()
     }
 }

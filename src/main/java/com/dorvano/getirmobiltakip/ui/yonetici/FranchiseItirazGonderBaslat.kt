@@ -22,7 +22,7 @@ internal fun franchiseItirazGonderBaslat(
         val (yanit, sHata) = yIstek {
             RetrofitClient.instance.postUrunHatasiTaslak(
                 token,
-                mapOf("log_id" to franchise.log_id, "metin" to metin.value, "reason_id" to tip.value)
+                mapOf("log_id" to (franchise.log_id ?: ""), "metin" to metin.value, "reason_id" to tip.value)
             )
         }
         // A request error takes precedence. Otherwise success shows the confirmation, and failure

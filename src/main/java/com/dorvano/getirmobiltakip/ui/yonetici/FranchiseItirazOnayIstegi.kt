@@ -16,6 +16,6 @@ internal fun franchiseItirazOnayIstegi(
 ): suspend () -> Response<UhIslemYanit> = {
     RetrofitClient.instance.postUrunHatasiItiraz(
         token,
-        mapOf("log_id" to franchise.log_id, "metin" to metin.value, "reason_id" to tip.value, "onay" to true)
+        mapOf("log_id" to (franchise.log_id ?: ""), "metin" to metin.value, "reason_id" to tip.value, "onay" to true)
     )
 }

@@ -16,7 +16,7 @@ internal fun franchiseItirazOnayTikla(
     token: String,
     f: UhFranchise,
     metin: MutableState<String>,
-    tip: MutableState<String?>,
+    tip: MutableState<String>,
     context: Context
 ): () -> Unit = {
     onaySor.value = false

@@ -42,7 +42,8 @@ fun GetirGozuEkrani(onGeri: () -> Unit, onSiparis: (String) -> Unit) {
     // The token is read once per composition and becomes an empty string when there is no session.
     val token     = remember { SessionManager.getToken(context) ?: "" }
     BackHandler(onBack = onGeri)
-    var days by remember { mutableStateOf(7) }
+    val daysS = remember { mutableStateOf(7) }
+    var days by daysS
     var mod by remember { mutableStateOf(0) }
     var data by remember { mutableStateOf<GgYanit?>(null) }
     var err by remember { mutableStateOf<String?>(null) }
@@ -54,7 +55,7 @@ fun GetirGozuEkrani(onGeri: () -> Unit, onSiparis: (String) -> Unit) {
         // range's numbers while the new request runs.
         data = null; err = null
         val bugun = LocalDate.now()
-        val (yanit, e) = yIstek { gunIstegi(token, bugun, days) }
+        val (yanit, e) = yIstek(GunSayisiIstegi(token, bugun, daysS))
         // Only a successful response is stored. Otherwise the request error wins over the server's
         // message.
         if (yanit?.success == true) data = yanit else err = e ?: yanit?.message
@@ -122,7 +123,7 @@ fun GetirGozuEkrani(onGeri: () -> Unit, onSiparis: (String) -> Unit) {
                             modifier = Modifier.weight(1f), alt = "adreste değil gibi",
                             renk = if ((d.cok_uzak ?: 0) > 0) r.kirmizi else null)
                     }
-                    Text(d.dagilim?.joinToString("  ·  ") { it.aralik + ": " + it.n } ?: "",
+                    Text(d.dagilim?.joinToString("  ·  ") { it.ad + ": " + it.n } ?: "",
                         color = r.metin2, fontSize = 12.sp)
                     Text("Getir 'teslim ettim'e basılan konumu kaydediyor. Kuryede "
                          + "tekrar ediyorsa erken basma; aynı müşteride hep uzaksa "

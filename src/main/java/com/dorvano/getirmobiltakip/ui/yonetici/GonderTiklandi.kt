@@ -1,8 +1,20 @@
 package com.dorvano.getirmobiltakip.ui.yonetici
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * bekliyor is fixed when this is built, but giris.value is read at click time.
  */
-private class GonderTiklandi(private val giris: MutableState<String>, private val bekliyor: Boolean, private val gecmis: androidx.compose.runtime.snapshots.SnapshotStateList<kotlin.Pair<String, String?>>, private val kapsam: kotlinx.coroutines.CoroutineScope, private val token: String) : kotlin.jvm.functions.Function0<Unit> { override fun invoke() { sorSekmesiGonder(bekliyor, gecmis, kapsam, giris, token, giris.value) } }
+internal class GonderTiklandi(
+    private val giris: MutableState<String>,
+    private val bekliyor: Boolean,
+    private val gecmis: SnapshotStateList<Pair<String, String?>>,
+    private val kapsam: CoroutineScope,
+    private val token: String,
+) : () -> Unit {
+    override fun invoke() {
+        sorSekmesiGonder(bekliyor, gecmis, kapsam, giris, token, giris.value)
+    }
+}

@@ -6,7 +6,7 @@ import java.time.LocalDate
 import retrofit2.Response
 
 /** GG verisini seçili gün sayısı için çeker (bitiş tarihinden geriye). */
-private class GunSayisiIstegi(
+internal class GunSayisiIstegi(
     private val token: String,
     private val bit: LocalDate,
     private val gunSayisi: MutableState<Int>,

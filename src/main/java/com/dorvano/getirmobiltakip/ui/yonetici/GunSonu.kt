@@ -60,7 +60,8 @@ fun GunSonuEkrani() {
     // decides what is shown.
     val token = remember { SessionManager.getToken(context) ?: "" }
 
-    var tarih by remember { mutableStateOf(LocalDate.now()) }
+    val tarihState = remember { mutableStateOf(LocalDate.now()) }
+    var tarih by tarihState
     var yanit by remember { mutableStateOf<GunSonuYanit?>(null) }
     var hata by remember { mutableStateOf<String?>(null) }
     var yenile by remember { mutableStateOf(0) }
@@ -69,7 +70,7 @@ fun GunSonuEkrani() {
     // first makes the screen show the loading state while the new day is fetched.
     LaunchedEffect(tarih, yenile) {
         yanit = null
-        val (v, h) = yIstek { YonetimApi.instance.gunSonu(token, tarih.toString()) }
+        val (v, h) = yIstek { fetchGunSonu(token, tarihState) }
         // v == null diye HTTP hatasını beklersek gövdedeki hata kaybolur; payload'ı da yokla.
         if (v != null && v.success) { yanit = v; hata = null } else hata = h ?: v?.message
     }

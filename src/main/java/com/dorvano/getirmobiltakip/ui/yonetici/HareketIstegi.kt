@@ -7,5 +7,5 @@ import retrofit2.Response
 /**
  * Reads gun.value at call time, so the request uses whatever day the state holds then.
  */
-private suspend fun hareketIstegi(token: String, gun: MutableState<String>): Response<HareketYanit> =
+internal suspend fun hareketIstegi(token: String, gun: MutableState<String>): Response<HareketYanit> =
   RetrofitClient.instance.getUrunHareketleri(token, gun.value)

@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 @Composable
-private fun LazyItemScope.HareketOgesi(items: List<Hareket>, r: YRenkler, index: Int) {
+internal fun LazyItemScope.HareketOgesi(items: List<Hareket>, r: YRenkler, index: Int) {
   val item = items[index]
   YKart(Modifier.fillMaxWidth()) {
     Row(verticalAlignment = Alignment.CenterVertically) {

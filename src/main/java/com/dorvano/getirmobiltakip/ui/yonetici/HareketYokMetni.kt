@@ -8,5 +8,5 @@ import androidx.compose.runtime.Composable
  * The LazyItemScope receiver limits this to being called inside a lazy list item.
  */
 @Composable
-private fun LazyItemScope.HareketYokMetni(r: YRenkler) =
+internal fun LazyItemScope.HareketYokMetni(r: YRenkler) =
   Text("Hareket yok.", color = r.metin2)

@@ -40,6 +40,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.dorvano.getirmobiltakip.model.SessionManager
+import com.dorvano.getirmobiltakip.network.RetrofitClient
 import kotlinx.coroutines.launch
 
 /** Akıllı ikmal fişi içeriği. [tarama] çağırandan gelir: sekme açıkken okutulan barkodu
@@ -54,14 +55,17 @@ fun IkmalFisiIcerik(plaka: String, tarama: Pair<String, Long>?, onYuklendi: () -
     var hata by remember { mutableStateOf<String?>(null) }
     val adetler = remember { mutableStateMapOf<String, Int>() }   // kalem id → adet
     var tamAcik by remember { mutableStateOf(false) }
-    var onay by remember { mutableStateOf(false) }
-    var gonderiliyor by remember { mutableStateOf(false) }
-    var sonuc by remember { mutableStateOf<TasimaYanit?>(null) }
+    val onayState = remember { mutableStateOf(false) }
+    var onay by onayState
+    val gonderiliyorState = remember { mutableStateOf(false) }
+    val gonderiliyor by gonderiliyorState
+    val sonucState = remember { mutableStateOf<TasimaYanit?>(null) }
+    var sonuc by sonucState
 
     // Runs again when the plate changes. `fis` is not cleared first, so the previous fiş stays on
     // screen until the new response arrives.
     LaunchedEffect(plaka) {
-        val (x, h) = yIstek<IkmalFisiYanit> { ikmalFisiIstegi(token, plaka) }
+        val (x, h) = yIstek { RetrofitClient.instance.getIkmalFisi(token, plaka) }
         if (x?.success == true) {
             fis = x; hata = null
             adetler.clear()
@@ -123,7 +127,7 @@ fun IkmalFisiIcerik(plaka: String, tarama: Pair<String, Long>?, onYuklendi: () -
     ) {
         item {
             Segmented(
-                listOf("📦 ${yanit.raf_gereksinim}", "🛻 ${yanit.kapasite.mevcut}/${yanit.kapasite.limit}", "🚚 ${yanit.ozet.eksik_urun} ürün eksik"),
+                listOf("🧾 ${yanit.fis_no ?: ""}", "🛵 ${yanit.kurye ?: ""}", "🚚 ${yanit.toplam_eksik} ürün eksik"),
                 0,
             ) {}
         }
@@ -132,7 +136,7 @@ fun IkmalFisiIcerik(plaka: String, tarama: Pair<String, Long>?, onYuklendi: () -
         }
         yanit.eksik.orEmpty().forEach { k ->
             item(key = "e_${k.id}_${k.ad}") {
-                IkmalSatiri(k, k.id?.let { adetler[it] } ?: 0) { n -> k.id?.let { adetler[it] = n } }
+                IkmalFisiIcerikItem(k, adetler)
             }
         }
         if (!yanit.depoda_yok.isNullOrEmpty()) {
@@ -162,7 +166,7 @@ fun IkmalFisiIcerik(plaka: String, tarama: Pair<String, Long>?, onYuklendi: () -
         // scan.
         if (tamAcik) yanit.tam.orEmpty().filter { !it.id.isNullOrBlank() && !it.raf.isNullOrBlank() }.forEach { k ->
             item(key = "t_${k.id}_${k.ad}") {
-                IkmalSatiri(k, k.id?.let { adetler[it] } ?: 0) { n -> k.id?.let { adetler[it] = n } }
+                IkmalFisiIcerikItem(k, adetler)
             }
         }
     }
@@ -177,16 +181,7 @@ fun IkmalFisiIcerik(plaka: String, tarama: Pair<String, Long>?, onYuklendi: () -
         aktif = secimler.isNotEmpty() && !gonderiliyor,
         onClick = { onay = true },
     ) {
-        YYuvarlakDugme("📤", secimler.isNotEmpty()) {
-            // Seçili kalemleri metin olarak paylaş
-            val metin = buildString {
-                // Uses the plate returned in the response, not the `plaka` argument.
-                append("${yanit.plaka} ikmal fişi\n")
-                secimler.forEach { (k, a) -> append("• $a × ${k.ad} (${k.raf})\n") }
-            }
-            val gonder = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, metin)
-            ctx.startActivity(Intent.createChooser(gonder, null))
-        }
+        YYuvarlakDugme("📤", secimler.isNotEmpty(), IkmalFisiPaylas(yanit, secimler, ctx))
     }
     }
 
@@ -212,57 +207,10 @@ fun IkmalFisiIcerik(plaka: String, tarama: Pair<String, Long>?, onYuklendi: () -
             confirmButton = {
                 Button(
                     colors = ButtonDefaults.buttonColors(containerColor = r.yesil),
-                    onClick = {
-                        gonderiliyor = true
-                        scope.launch {
-                            // Kalem başına tek istek; aynı kalem birden çok satırla gelirse adetler toplanır (id'ye göre).
-                            val sonuclar = secimler.groupBy({ it.first.id }, { it.first to it.second })
-                                .map { (_, c) ->
-                                    val k = c.first().first
-                                    // Entries that share an id go out as one request with their
-                                    // counts added. For example, two entries of 2 become one
-                                    // request for 4. The map runs in order, so requests are sent
-                                    // one after another.
-                                    val a = c.sumOf { it.second }
-                                    val (x, h) = yIstek<TasimaYanit> {
-                                        tasimaIstegi(token, TasimaIstek(yanit.plaka, listOf(TasimaStokIstek(k.id, a))))
-                                    }
-                                    TasimaSonuc(
-                                        ok = x?.success ?: false,
-                                        name = k.kisa ?: k.ad,
-                                        quantity = a,
-                                        mesaj = h ?: x?.message ?: "",
-                                    )
-                                }
-                            // `ok` is compared with true so that a missing value counts as a
-                            // failure.
-                            val ozet = sonuclar.count { it.ok == true }
-                            // An empty result list would also count as complete. The confirm bar
-                            // is only enabled while selections exist.
-                            val tamami = ozet == sonuclar.size
-                            sonuc = TasimaYanit(
-                                success = tamami,
-                                message = sonuclar.firstOrNull { it.ok != true }?.mesaj ?: "Yüklendi",
-                                ozet = "$ozet / ${sonuclar.size} başarılı",
-                                sonuclar = sonuclar,
-                                kismi = ozet in 1 until sonuclar.size,
-                            )
-                            // Both flags are cleared only after every request has finished.
-                            gonderiliyor = false
-                            onay = false
-                            // Kısmi sonuçta yenileme, sonuç dialogu kapanınca yapılır
-                            if (tamami) {
-                                // On full success no result dialog is shown, because it only
-                                // appears when `success` is false. The refresh therefore happens
-                                // here.
-                                Toast.makeText(ctx, "✓ $ozet ürün yüklendi", Toast.LENGTH_SHORT).show()
-                                onYuklendi()
-                            }
-                        }
-                    },
+                    onClick = IkmalFisiGonderTikla(scope, onayState, gonderiliyorState, secimler, ctx, onYuklendi, token, yanit, sonucState),
                 ) { Text("✓ Yükle", fontWeight = FontWeight.ExtraBold) }
             },
-            dismissButton = { TextButton(onClick = { onay = false }) { Text("Vazgeç") } },
+            dismissButton = { TextButton(onClick = IkmalFisiOnayKapat(onayState)) { Text("Vazgeç") } },
         )
     }
 
@@ -287,12 +235,12 @@ fun IkmalFisiIcerik(plaka: String, tarama: Pair<String, Long>?, onYuklendi: () -
 
 /** İkmal fişindeki tek ürün satırı: resim + bilgi, +/− adetçi */
 @Composable
-private fun IkmalSatiri(kalem: IkmalKalem, adet: Int, onAdet: (Int) -> Unit) {
+internal fun IkmalSatiri(kalem: IkmalKalem, adet: Int, onAdet: (Int) -> Unit) {
     val r = Y.r
     // Rows with a chosen count are highlighted.
     YKart(Modifier.fillMaxWidth(), vurgu = if (adet > 0) r.yesil else null) {
         Row(verticalAlignment = Alignment.CenterVertically) {
-            UrunResmi(kalem.ad, kalem.id, boyut = 52.dp)
+            UrunResmi(kalem.ad.orEmpty(), kalem.id, boyut = 52.dp)
             Spacer(Modifier.width(10.dp))
             Column(Modifier.weight(1f)) {
                 Text(
@@ -314,7 +262,7 @@ private fun IkmalSatiri(kalem: IkmalKalem, adet: Int, onAdet: (Int) -> Unit) {
             }
             // Same shelf-stock cap as barcode scanning, so manual and scanned counts stay within
             // the same range.
-            Adetci(value = adet, max = kalem.raf_adet, tip = r.yesil, onChange = onAdet)
+            Adetci(adet, kalem.raf_adet, r.yesil, onAdet)
         }
         // The suggestion chip appears only on short items whose count differs from the suggested
         // amount. Tapping it resets the count to that amount.

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /** Onayı kapatır, "gönderiliyor"u açar, kalemleri araca yükler. */
-private class IkmalFisiGonderTikla(
+internal class IkmalFisiGonderTikla(
     private val kapsam: CoroutineScope,
     private val onay: MutableState<Boolean>,
     private val gonderiliyor: MutableState<Boolean>,

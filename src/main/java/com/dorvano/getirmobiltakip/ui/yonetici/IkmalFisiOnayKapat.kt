@@ -3,7 +3,7 @@ package com.dorvano.getirmobiltakip.ui.yonetici
 import androidx.compose.runtime.MutableState
 
 /** Onay diyalogunu kapatır. */
-private class IkmalFisiOnayKapat(private val onay: MutableState<Boolean>) : () -> Unit {
+internal class IkmalFisiOnayKapat(private val onay: MutableState<Boolean>) : () -> Unit {
     /**
      * Only hides the dialog. Selections and sending state are left untouched.
      */

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 
 /** Fişi düz metin olarak Android paylaşım sayfasından paylaşır. */
-private class IkmalFisiPaylas(
+internal class IkmalFisiPaylas(
     private val yanit: IkmalFisiYanit,
     private val secimler: List<Pair<IkmalKalem, Int>>,
     private val context: Context,

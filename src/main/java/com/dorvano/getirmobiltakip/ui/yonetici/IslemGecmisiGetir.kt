@@ -6,5 +6,5 @@ package com.dorvano.getirmobiltakip.ui.yonetici
 import androidx.compose.runtime.MutableState
 import com.dorvano.getirmobiltakip.network.RetrofitClient
 
-private suspend fun islemGecmisiGetir(token: String, gun: MutableState<Int>, tur: MutableState<String>) =
+internal suspend fun islemGecmisiGetir(token: String, gun: MutableState<Int>, tur: MutableState<String?>) =
     RetrofitClient.instance.getIslemGecmisi(token, gun.value, tur.value)

@@ -5,5 +5,5 @@ import com.dorvano.getirmobiltakip.network.RetrofitClient
 /**
  * donem is forwarded unchanged; its format is not checked before the request.
  */
-private suspend fun karsilastirmaIstek(token: String, donem: String) =
+internal suspend fun karsilastirmaIstek(token: String, donem: String) =
     RetrofitClient.instance.getKarsilastirma(token, donem)

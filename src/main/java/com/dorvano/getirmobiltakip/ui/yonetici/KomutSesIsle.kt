@@ -12,7 +12,7 @@ suspend fun komutSesIsle(
     plaka: MutableState<String>,
     mod: MutableState<String>,
     komutCalisiyor: MutableState<Boolean>,
-    komutBilgi: MutableState<String>,
+    komutBilgi: MutableState<String?>,
     komutBekleyen: MutableState<YzKomutYanit?>
 ) {
     // Merges load and unload products, drops entries with a blank id or name, and keeps the first
@@ -24,7 +24,7 @@ suspend fun komutSesIsle(
         .distinctBy { it.first }
         .map { mapOf("id" to it.first, "ad" to it.second) }
     val araclarDto = araclar.value.map { mapOf("plaka" to it.plaka, "kurye" to (it.kurye ?: "")) }
-    val (sonuc, hata) = yIstek { api.aracIslemEkraniKomut(AracIslemEkraniKomutIstek(token, metin, urunler, araclarDto, plaka.value, mod.value)) }
+    val (sonuc, hata) = yIstek { YzKomutGonder(token, metin, urunler, araclarDto, plaka, mod)() }
     // Cleared on every path, success or failure, before any early return.
     komutCalisiyor.value = false
     if (sonuc?.success == true) {

@@ -50,6 +50,7 @@ fun KuryeIhtiyaciEkrani(onGeri: () -> Unit) {
     val life = LocalLifecycleOwner.current
     LaunchedEffect(life) {
         life.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+            kuryeIhtiyaciDongusu(token, veri, hata)
         }
     }
 

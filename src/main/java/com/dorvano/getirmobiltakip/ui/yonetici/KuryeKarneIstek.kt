@@ -5,5 +5,5 @@ import com.dorvano.getirmobiltakip.network.RetrofitClient
 /**
  * gun is passed as-is; zero or negative values are not rejected here.
  */
-private suspend fun kuryeKarneIstek(token: String, gun: Int) =
+internal suspend fun kuryeKarneIstek(token: String, gun: Int) =
     RetrofitClient.instance.getKuryeKarne(token, gun)

@@ -23,7 +23,7 @@ internal class KuryeKarnesiSatiri(
                     // and is rebuilt only when either changes.
                     val acTiklama = remember(kurye, onKurye) { { onKurye(kurye) } }
                     YKart(Modifier.fillMaxWidth(), onClick = acTiklama) {
-                        KuryeKarnesiKart2(kurye, r, esik)
+                        KuryeKarnesiIcerik(kurye, r, esik)
                     }
                 }
 }

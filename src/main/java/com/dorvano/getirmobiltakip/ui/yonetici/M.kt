@@ -3,7 +3,7 @@ package com.dorvano.getirmobiltakip.ui.yonetici
 /**
  * Bir metrik satırı.
  */
-private data class M(
+internal data class M(
     val ad: String,
     val bu: String,
     val on: String,

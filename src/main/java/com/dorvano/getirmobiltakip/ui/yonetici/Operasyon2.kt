@@ -23,8 +23,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.dorvano.getirmobiltakip.model.DepoStokResponse
 import com.dorvano.getirmobiltakip.model.SessionManager
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 
 // ════════════════════════════════════════════════════════════════
 // 1) GEREKEN STOK (randevular)
@@ -44,36 +42,17 @@ fun RandevuluEkrani(
     val ctx = LocalContext.current
     // Read once per composition; with no stored session the header becomes just "Bearer ".
     val token = remember { SessionManager.getToken(ctx) ?: "" }
-    var y by remember { mutableStateOf<DepoStokResponse?>(null) }
-    var hata by remember { mutableStateOf<String?>(null) }
+    val yState = remember { mutableStateOf<DepoStokResponse?>(null) }
+    val y by yState
+    val hataState = remember { mutableStateOf<String?>(null) }
+    val hata by hataState
 
     val yasam = LocalLifecycleOwner.current
     // Keyed on the lifecycle owner; repeatOnLifecycle reruns the block on every return to RESUMED
     // and cancels it on pause, so each resume fetches again.
     LaunchedEffect(yasam) {
         yasam.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-            withContext(Dispatchers.IO) {
-                try {
-                    val c = ApiClient11.instance
-                    val yanit = c.depoStok("Bearer $token")
-                    // Clearing y makes the error box replace any list already shown.
-                    if (yanit.unauthorized) {
-                        hata = "Oturum süresi doldu"
-                        y = null
-                        return@withContext
-                    }
-                    val b = yanit.body
-                    // A null body also sets y to null, so the error view is shown instead of an
-                    // empty list.
-                    y = b
-                    hata = if (b == null) "Veri alınamadı" else null
-                } catch (e: Exception) {
-                    // y is left unchanged here, so earlier data stays on screen and this message
-                    // shows only while y is null. A null message with null y shows the loading
-                    // view.
-                    hata = e.message
-                }
-            }
+            randevuluDepoStokDongusu(token, yState, hataState)
         }
     }
 
@@ -94,14 +73,13 @@ fun RandevuluEkrani(
         contentPadding = PaddingValues(12.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp),
     ) {
-        item { randevuOzeti(r, randevular, eksikSayi) }
+        item { YBolum("Randevulu siparişler", "${randevular.size} randevu · $eksikSayi eksik") }
         if (randevular.isEmpty()) {
-            item { bosRandevuListesi(r) }
+            item { RandevuluMetinIcerik(r) }
         }
         // randevuAnahtari must be unique per row; LazyColumn throws on duplicate keys.
-        items(randevular, key = { randevuAnahtari(it) }) { ran ->
-            randevuSatiri(ran, r, onSiparis, onAracaYukle)
-        }
+        items(randevular.size, key = { RandevuAnahtar(randevular[it]) },
+            itemContent = randevuluEkraniItems(randevular, r, onSiparis, onAracaYukle))
     }
 }
 

@@ -14,6 +14,6 @@ internal class RafSecimGuncelleyici(
     override fun invoke(it: String) {
         secilenRaf[satir.anahtar] = it
         // Kaynağı değiştirince miktarı yeni kaynağın stoğuna sıkıştır (aşmasın).
-        adetler[satir.anahtar] = minOf(adetler[satir.anahtar] ?: 0, kaynakAdet(satir, it))
+        adetler[satir.anahtar] = minOf(adetler[satir.anahtar] ?: 0, satir.kaynakAdet(it))
     }
 }

@@ -2,7 +2,7 @@ package com.dorvano.getirmobiltakip.ui.yonetici
 
 import com.dorvano.getirmobiltakip.model.Randevu
 
-private object RandevuAnahtar : (Randevu) -> String {
+internal object RandevuAnahtar : (Randevu) -> String {
     /**
      * Key falls back from id to kisa_id to saat, so id null with kisa_id "A7" gives "r_A7".
      */

@@ -2,7 +2,7 @@ package com.dorvano.getirmobiltakip.ui.yonetici
 
 import com.dorvano.getirmobiltakip.model.RandevuEksik
 
-private object RandevuEksikOzet : (RandevuEksik) -> CharSequence {
+internal object RandevuEksikOzet : (RandevuEksik) -> CharSequence {
     /**
      * With gereken 5 and mevcut 2 the text reads "<ad> (gereken 5, var 2)".
      */

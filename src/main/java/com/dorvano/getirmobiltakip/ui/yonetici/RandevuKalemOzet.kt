@@ -2,7 +2,7 @@ package com.dorvano.getirmobiltakip.ui.yonetici
 
 import com.dorvano.getirmobiltakip.model.RandevuKalem
 
-private object RandevuKalemOzet : (RandevuKalem) -> CharSequence {
+internal object RandevuKalemOzet : (RandevuKalem) -> CharSequence {
     /**
      * Prefers the short name, so adet 3 with kisa "Su" gives "3× Su".
      */

@@ -41,9 +41,7 @@ internal fun ColumnScope.RandevuKartIcerigi(rv: Randevu, r: YRenkler, sorun: Boo
     // Items with a product code show count and code; others use package area, job number and
     // colour, with missing parts left empty.
     Text(
-        (rv.urunler ?: emptyList()).joinToString(", ") { k ->
-            if (k.urun_kodu != null) "${k.adet}x ${k.urun_kodu}" else "A${k.paket_alani ?: ""} ise${k.is_no_urun ?: ""} ${k.renk_ad ?: ""}"
-        },
+        (rv.urunler ?: emptyList()).joinToString(", ", transform = RandevuKalemOzet),
         fontSize = 12.sp, color = r.metin2, maxLines = 3, overflow = TextOverflow.Ellipsis,
     )
     if (sorun) {
@@ -52,7 +50,7 @@ internal fun ColumnScope.RandevuKartIcerigi(rv: Randevu, r: YRenkler, sorun: Boo
             "⚠️ Hiçbir araç tek başına karşılayamıyor.${if (yk != null) " En yakın: $yk" else ""}",
             color = r.kirmizi, fontWeight = FontWeight.Bold, fontSize = 12.5.sp, modifier = Modifier.padding(top = 4.dp),
         )
-        Text("Eksik: " + (rv.eksik ?: emptyList()).joinToString(", ") { "${it.urun_kodu ?: ""} ~${it.eksik ?: ""} eksik" }, fontSize = 12.sp, color = r.metin)
+        Text("Eksik: " + (rv.eksik ?: emptyList()).joinToString(", ", transform = RandevuEksikOzet), fontSize = 12.sp, color = r.metin)
         val yakin = rv.en_yakin_plaka
         // The button needs a plate. Its label prefers the courier name, but the callback always
         // receives the plate.

@@ -13,7 +13,7 @@ internal suspend fun randevuluDepoStokDongusu(
 ) {
     // Runs until the calling coroutine is cancelled, with delay as the suspension point.
     while (true) {
-        val (r, he) = yIstek { RetrofitClient.getInstance().getDepoStokSuspend(token) }
+        val (r, he) = yIstek { RetrofitClient.instance.getDepoStokSuspend(token) }
         // A failure keeps the last good value; the request error takes precedence over the
         // response message.
         if (r?.success == true) {

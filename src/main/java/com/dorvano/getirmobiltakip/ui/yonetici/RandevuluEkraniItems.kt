@@ -11,15 +11,15 @@ import com.dorvano.getirmobiltakip.model.Randevu
 internal fun randevuluEkraniItems(
     items: List<Randevu>,
     renkler: YRenkler,
-    onSiparis: (Randevu) -> Unit,
-    onAracaYukle: (Randevu) -> Unit,
+    onSiparis: (String) -> Unit,
+    onAracaYukle: (String) -> Unit,
 ): @Composable LazyItemScope.(Int) -> Unit = { index ->
     val randevu = items[index]
     val eksik = randevu.durum == "eksik"
     YKart(
         Modifier.fillMaxWidth(),
         if (eksik) renkler.kirmizi else null,
-        remember(randevu, onSiparis) { { onSiparis(randevu) } },
-        { RandevuluEkraniDetay(randevu, renkler, eksik, onAracaYukle) }
+        remember(randevu, onSiparis) { RandevuluSiparisTikla(randevu, onSiparis) },
+        { RandevuKartIcerigi(randevu, renkler, eksik, onAracaYukle) }
     )
 }

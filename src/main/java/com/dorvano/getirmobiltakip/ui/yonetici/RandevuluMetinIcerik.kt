@@ -7,11 +7,7 @@ import androidx.compose.runtime.Composable
 /**
  * Empty-state row, drawn in the secondary text color.
  */
-private class RandevuluMetinIcerik(
-    private val r: YRenkler,
-) : @Composable LazyItemScope.() -> Unit {
-    @Composable
-    override fun invoke(scope: LazyItemScope) {
+@Composable
+internal fun LazyItemScope.RandevuluMetinIcerik(r: YRenkler) {
         Text(text = "Kayıtlı randevulu sipariş yok.", color = r.metin2)
-    }
 }

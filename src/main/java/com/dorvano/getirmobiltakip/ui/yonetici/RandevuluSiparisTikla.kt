@@ -2,7 +2,7 @@ package com.dorvano.getirmobiltakip.ui.yonetici
 
 import com.dorvano.getirmobiltakip.model.Randevu
 
-private class RandevuluSiparisTikla(
+internal class RandevuluSiparisTikla(
     private val rv: Randevu,
     private val onSiparis: (String) -> Unit,
 ) : () -> Unit {

@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.sp
 // The KarneKutu card composable that shows a title and a value.
 
 @Composable
-private fun KarneKutu(baslik: String, deger: String, renk: Color, modifier: Modifier) {
+internal fun KarneKutu(baslik: String, deger: String, renk: Color, modifier: Modifier) {
     val r = Y.r
     // The caller's modifier comes first so its size or weight sets the card bounds; clip precedes
     // background so the fill gets rounded corners, and padding comes last so the fill covers it.

@@ -43,13 +43,14 @@ fun KarsilastirmaEkrani() {
     var donem by remember { mutableStateOf("hafta") }
     var veri by remember { mutableStateOf<KarsilastirmaYanit?>(null) }
     var hata by remember { mutableStateOf<String?>(null) }
+    var yenile by remember { mutableStateOf(0) }
 
     // Keyed on donem, so switching tabs cancels the running request and starts a new one for the
     // chosen period.
-    LaunchedEffect(donem) {
+    LaunchedEffect(donem, yenile) {
         // Cleared first so the previous period's table is not shown while the new one loads.
         veri = null
-        val (sonuc, h) = yIstek { karsilastirmaIstegi(token, donem) }
+        val (sonuc, h) = yIstek { karsilastirmaIstek(token, donem) }
         // On failure veri stays null. The error from yIstek takes precedence over the server's
         // message.
         if (sonuc?.success == true) { veri = sonuc; hata = null } else hata = h ?: sonuc?.message
@@ -65,7 +66,7 @@ fun KarsilastirmaEkrani() {
 
         val v = veri
         if (v == null) {
-            hata?.let { YHata(it) { donem = donem } } ?: YYukleniyor()
+            hata?.let { YHata(it) { yenile++ } } ?: YYukleniyor()
             // Until data arrives, only the period tabs and the error or loading view are drawn.
             return@Column
         }

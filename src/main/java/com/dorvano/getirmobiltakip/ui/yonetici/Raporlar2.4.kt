@@ -15,8 +15,10 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -44,7 +46,7 @@ fun DysSimulatorEkrani() {
     // Runs once per composition entry. Setting vars here also starts the first calculation in the
     // effect below.
     LaunchedEffect(Unit) {
-        val (r, e) = yIstek { varsayilanIstek(token) }
+        val (r, e) = yIstek { dysSimulatorVarsayilanIstek(token) }
         val v = r?.varsayilan
         // Seed the sliders from today's values. The fallbacks match the initial state, so a
         // missing field leaves that slider where it was.
@@ -61,10 +63,12 @@ fun DysSimulatorEkrani() {
         // left unchanged for 250 ms triggers a request.
         delay(250)
         val v = vars!!
-        val body = mapOf<String, Any>("sure" to sure, "sas" to sas,
+        val body = mapOf<String, Any?>("sure" to sure, "sas" to sas,
             "plan_uyum" to plan, "iptal" to iptal, "hata" to hataO,
             "dts" to v.dts, "kds" to v.kds, "donem_ort" to v.donem_ort, "donem_gun" to (v.donem_gun ?: 60))
-        val (r, _) = yIstek { sonucIstek(token, body) }
+            // Eksik (null) bugünkü değerler gövdeye konmaz.
+            .filterValues { it != null }.mapValues { it.value!! }
+        val (r, _) = yIstek { dysSimulatorPostIstek(token, body) }
         // Only a successful reply replaces the result; a failed or empty one leaves the previous
         // figures on screen.
         if (r?.success == true) sonuc = r

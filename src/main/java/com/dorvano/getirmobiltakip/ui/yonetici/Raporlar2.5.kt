@@ -51,7 +51,7 @@ private fun dysYanit(state: MutableState<SimYanit?>) = state.value
 
 // Card with a label, its formatted value and a slider clamped to the given range.
 @Composable
-private fun SimKaydirici(
+internal fun SimKaydirici(
     ad: String,
     deger: String,
     v: Float,

@@ -48,13 +48,14 @@ fun KuryeKarnesiEkrani(onKurye: (String) -> Unit) {
     var sirala by remember { mutableStateOf("siparis") }
     var y by remember { mutableStateOf<KarneYanit?>(null) }
     var hata by remember { mutableStateOf<String?>(null) }
+    var yenile by remember { mutableStateOf(0) }
 
     // Gün değişince karne yeniden yüklenir
-    LaunchedEffect(gun) {
+    LaunchedEffect(gun, yenile) {
         // Clearing the response first puts the screen back into its loading state, so the previous
         // period's list never shows under the new tab.
         y = null
-        val (ok, err) = yIstek { karneIstek(token, gun) }
+        val (ok, err) = yIstek { kuryeKarneIstek(token, gun) }
         // Both a response and its success flag are needed. On failure the transport error wins,
         // and the server's own message is the fallback.
         if (ok != null && ok.success) {
@@ -90,7 +91,7 @@ fun KuryeKarnesiEkrani(onKurye: (String) -> Unit) {
         val v = y
         if (v == null) {
             Box(Modifier.padding(12.dp), contentAlignment = Alignment.TopStart) {
-                if (hata != null) YHata(hata!!) { gun = gun } else YYukleniyor()
+                if (hata != null) YHata(hata!!) { yenile++ } else YYukleniyor()
             }
         } else {
             val kuryeler = v.kuryeler ?: emptyList()
@@ -121,11 +122,11 @@ fun KuryeKarnesiEkrani(onKurye: (String) -> Unit) {
 @Composable
 private fun karneOzet(y: KarneYanit, esik: Double, r: YRenkler) {
     val kuryeler = y.kuryeler.orEmpty()
-    YBolum("${y.gun_sayisi} gün · kurye bazlı etkinlik özeti", boslukUst = 0, boslukAlt = 8)
+    YBolum("${y.gun} gün · kurye bazlı etkinlik özeti", boslukUst = 0, boslukAlt = 8)
     Row(Modifier.fillMaxWidth().padding(bottom = 10.dp)) {
         YozetKart(Modifier.weight(1f), "Siparişler", "${kuryeler.sumOf { it.siparis }}")
         Spacer(Modifier.width(6.dp))
-        YozetKart(Modifier.weight(1f), "Gecikme", "${kuryeler.sumOf { it.gecikme_acan }}", durum = "gecikme")
+        YozetKart(Modifier.weight(1f), "Gecikme", "${kuryeler.sumOf { it.gecikme }}", durum = "gecikme")
         Spacer(Modifier.width(6.dp))
         val molaToplam = kuryeler.sumOf { it.mola_dk ?: 0.0 }
         // The total is truncated, not rounded: 12.7 minutes shows as "12 dk". A zero total shows a
@@ -176,7 +177,7 @@ private fun kuryeSatiri(k: KarneKurye, onKurye: (String) -> Unit, r: YRenkler, e
         else -> Triple(r.turuncu, "Az gecikme", r.turuncu)
     }
     Card(
-        Modifier.fillMaxWidth().clickable { onKurye(k.kurye_kodu) },
+        Modifier.fillMaxWidth().clickable { onKurye(k.ad ?: "") },
         shape = RoundedCornerShape(12.dp),
         colors = CardDefaults.cardColors(containerColor = r.yuzey, contentColor = r.metin),
         elevation = CardDefaults.cardElevation(defaultElevation = 1.dp)
@@ -184,7 +185,7 @@ private fun kuryeSatiri(k: KarneKurye, onKurye: (String) -> Unit, r: YRenkler, e
         Row(Modifier.padding(10.dp, 9.dp), verticalAlignment = Alignment.Top) {
             Column(Modifier.weight(1f)) {
                 Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.fillMaxWidth()) {
-                    Text(k.ad, color = r.mor, fontSize = 13.5.sp, fontWeight = FontWeight.ExtraBold,
+                    Text(k.ad ?: "", color = r.mor, fontSize = 13.5.sp, fontWeight = FontWeight.ExtraBold,
                         maxLines = 1, overflow = TextOverflow.Ellipsis, modifier = Modifier.weight(1f))
                     if (!k.level.isNullOrBlank()) {
                         Spacer(Modifier.width(6.dp))
@@ -192,7 +193,7 @@ private fun kuryeSatiri(k: KarneKurye, onKurye: (String) -> Unit, r: YRenkler, e
                             fontWeight = FontWeight.ExtraBold)
                     }
                 }
-                Text("Kurye kodu ${k.kurye_kodu} · ${k.siparis} sipariş · ${k.gun_sayisi ?: 0} gün",
+                Text("Kurye kodu ${k.kurye_kodu} · ${k.siparis} sipariş · ${k.aktif_gun} gün",
                     color = r.metin2, fontSize = 11.sp)
             }
             if (k.gecikme_orani != null) {
@@ -200,14 +201,14 @@ private fun kuryeSatiri(k: KarneKurye, onKurye: (String) -> Unit, r: YRenkler, e
                 Column(horizontalAlignment = Alignment.Start) {
                     Text(yYuzde(k.gecikme_orani), color = gCiz, fontSize = 16.sp,
                         fontWeight = FontWeight.ExtraBold)
-                    YBadge(gYaz, gTon, gCiz, moduNorm)
+                    YBadge(gYaz, gTon, gCiz, Modifier)
                 }
             } else {
                 Spacer(Modifier.width(6.dp))
-                YBadge("Veri yok", r.yuzey2, r.metin2, moduNorm)
+                YBadge("Veri yok", r.yuzey2, r.metin2, Modifier)
             }
         }
-        Text("Sipariş verme - alma ${kartSureMetni(k)} · gecikme ${k.gecikme_acan}",
+        Text("Sipariş verme - alma ${kartSureMetni(k)} · gecikme ${k.gecikme}",
             color = r.metin, fontSize = 10.5.sp, modifier = Modifier.padding(10.dp, 0.dp, 10.dp, 8.dp))
     }
 }

@@ -26,7 +26,7 @@ fun LazyItemScope.SorSekmesiOrnekler(
     bekliyor: Boolean,
     kapsam: CoroutineScope,
     token: String,
-    gecmis: SnapshotStateList<Pair<String, String>>,
+    gecmis: SnapshotStateList<Pair<String, String?>>,
     giris: MutableState<String>,
 ) {
     Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {

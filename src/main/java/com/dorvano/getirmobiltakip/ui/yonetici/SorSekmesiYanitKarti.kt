@@ -25,7 +25,7 @@ fun ColumnScope.SorSekmesiYanitKarti(cevap: String?, renkler: YRenkler) {
     } else {
         // SelectionContainer lets the user select and copy the answer text.
         SelectionContainer {
-            Text(yzMetin(cevap), color = renkler.metin, fontSize = 14.sp)
+            Text(cevap, color = renkler.metin, fontSize = 14.sp)
         }
     }
 }

@@ -38,6 +38,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.dorvano.getirmobiltakip.model.SessionManager
+import com.dorvano.getirmobiltakip.network.RetrofitClient
 import java.time.OffsetDateTime
 import java.time.ZoneId
 import java.util.Locale
@@ -73,17 +74,21 @@ private fun StokListesi() {
 
     var yanit by remember { mutableStateOf<StokYanit?>(null) }
     var hata by remember { mutableStateOf<String?>(null) }
-    var yenile by remember { mutableStateOf(0) }
-    var filtre by remember { mutableStateOf("tum") } // tum / skt / kritik
-    var arama by remember { mutableStateOf("") }
-    var acik by remember { mutableStateOf<String?>(null) }
-    var esikUrun by remember { mutableStateOf<StokUrun?>(null) } // eşik düzenleyen ürün
+    val yenileState = remember { mutableStateOf(0) }
+    var yenile by yenileState
+    val filtreState = remember { mutableStateOf("tum") } // tum / skt / kritik
+    val filtre by filtreState
+    val aramaState = remember { mutableStateOf("") }
+    val arama by aramaState
+    val acikState = remember { mutableStateOf<String?>(null) }
+    val esikUrunState = remember { mutableStateOf<StokUrun?>(null) } // eşik düzenleyen ürün
+    val esikUrun by esikUrunState
 
     // Keyed on yenile, so each increment cancels any running request and fetches again. A
     // successful response replaces yanit and clears hata. On failure, the transport error is
     // preferred over the server's message, and a previously loaded yanit stays on screen.
     LaunchedEffect(yenile) {
-        val (s, err) = yIstek { stokYanitAl(token) }
+        val (s, err) = yIstek { RetrofitClient.instance.getStok(token) }
         if (s != null && s.success) { yanit = s; hata = null } else hata = err ?: s?.message
     }
 
@@ -116,9 +121,9 @@ private fun StokListesi() {
         .filter { u -> kucuk.isEmpty() || (u.ad.orEmpty().lowercase(Locale.forLanguageTag("tr")).contains(kucuk)) }
 
     LazyColumn(contentPadding = PaddingValues(12.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-        item { ozetKarti(s, r, ozet, filtre, { filtre = it }, arama, { arama = it }) }
+        item { StokListesiSatir(s, ozet, filtreState, aramaState, r) }
         if (list.isEmpty()) {
-            item { Text("Sonuç yok", color = r.zemin) }
+            item { StokListesiEslesmeYok(r) }
         }
         // Tracks the previous row's category, so a header is emitted only when the category
         // changes. For rows in categories A, A, B, this gives header A, two rows, header B, one
@@ -127,35 +132,29 @@ private fun StokListesi() {
         list.forEachIndexed { idx, u ->
             if (u.kategori != sonKat) {
                 sonKat = u.kategori
-                item(key = "k_${u.kategori}") { kategoriBasligi(katAd[u.kategori], u, r) }
+                item(key = "k_${u.kategori}") { StokKategoriEtiketi(katAd[u.kategori], u, r) }
             }
             // The index is part of the key so that two products with the same name still get
             // distinct keys.
             item(key = "u_${idx}_${u.ad}") {
-                urunSatiri(u, r, acikAd = acik, onAc = { acik = it }) { esikUrun = it }
+                StokListeSatiri(u, r, acikState, esikUrunState)
             }
         }
-        item { stokAltBilgi(s, r) }
+        item { StokGuncellemeEtiketi(s, r) }
     }
 
     // Eşik ayarlama diyaloğu
     esikUrun?.let { urun ->
-        var deger by remember(urun.ad) { mutableStateOf(urun.esik?.toString().orEmpty()) }
+        val deger = remember(urun.ad) { mutableStateOf(urun.esik?.toString().orEmpty()) }
         AlertDialog(
-            onDismissRequest = { esikUrun = null },
+            onDismissRequest = StokEsikKapat(esikUrunState),
             confirmButton = {
-                Button(onClick = {
-                    esikKaydet(context, token, urun, deger) {
-                        // Bumping yenile reloads the stock data so the new threshold shows, and
-                        // clearing esikUrun closes the dialog.
-                        yenile++
-                        esikUrun = null
-                    }
-                }, colors = ButtonDefaults.buttonColors(containerColor = r.mor)) {
+                Button(onClick = StokEsikKaydet(token, urun, deger, context, yenileState, esikUrunState),
+                    colors = ButtonDefaults.buttonColors(containerColor = r.mor)) {
                     Text("Kaydet")
                 }
             },
-            dismissButton = { TextButton(onClick = { esikUrun = null }) { Text("Vazgeç") } },
+            dismissButton = { TextButton(onClick = StokEsikKapat(esikUrunState)) { Text("Vazgeç") } },
             title = { Text(urun.kisa ?: urun.ad.orEmpty()) },
             text = {
                 Column {
@@ -164,7 +163,7 @@ private fun StokListesi() {
                         fontSize = 13.sp
                     )
                     OutlinedTextField(
-                        value = deger, onValueChange = { deger = it },
+                        value = deger.value, onValueChange = StokDegerFiltre(deger),
                         modifier = Modifier.padding(top = 8.dp),
                         label = { Text("Minimum adet (boş = kapalı)") },
                         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
@@ -183,7 +182,8 @@ private fun HareketListesi() {
     val context = LocalContext.current
     val token = remember { SessionManager.getToken(context).orEmpty() }
 
-    var gun by remember { mutableStateOf("bugun") }
+    val gunState = remember { mutableStateOf("bugun") }
+    var gun by gunState
     var liste by remember { mutableStateOf<List<Hareket>?>(null) }
     var hata by remember { mutableStateOf<String?>(null) }
     var yenile by remember { mutableStateOf(0) }
@@ -192,7 +192,7 @@ private fun HareketListesi() {
     // replace the previous period's rows while the new ones load.
     LaunchedEffect(gun, yenile) {
         liste = null
-        val (s, err) = yIstek { hareketYanitAl(token, gun) }
+        val (s, err) = yIstek { hareketIstegi(token, gunState) }
         if (s != null && s.success) { liste = s.hareketler ?: emptyList(); hata = null }
         else hata = err ?: s?.message
     }
@@ -215,8 +215,8 @@ private fun HareketListesi() {
             return
         }
         LazyColumn(contentPadding = PaddingValues(12.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
-            if (l.isEmpty()) item { Text("Hareket yok", color = r.zemin) }
-            items(l.size) { i -> hareketSatiri(l[i], r) }
+            if (l.isEmpty()) item { HareketYokMetni(r) }
+            items(l.size) { i -> HareketOgesi(l, r, i) }
         }
     }
 }

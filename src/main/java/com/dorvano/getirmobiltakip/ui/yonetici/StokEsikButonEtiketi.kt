@@ -7,11 +7,7 @@ import androidx.compose.runtime.Composable
 /**
  * Label for the threshold button, drawn in the mor colour.
  */
-class StokEsikButonEtiketi(
-    private val renkler: YRenkler
-) {
-    @Composable
-    fun RowScope.Etiket() {
+@Composable
+internal fun RowScope.StokEsikButonEtiketi(renkler: YRenkler) {
         Text(text = "📉 Kritik eşiği ayarla", color = renkler.mor)
-    }
 }

@@ -22,7 +22,7 @@ class StokEsikKaydet(
     private val esikUrun: MutableState<StokUrun?>
 ) : () -> Unit {
     override fun invoke() {
-        RetrofitClient.getInstance()
+        RetrofitClient.instance
             .postAdminDepoEsik(
                 token,
                 DepoEsikRequest(urun.ad ?: "", deger.value.toIntOrNull() ?: 0)

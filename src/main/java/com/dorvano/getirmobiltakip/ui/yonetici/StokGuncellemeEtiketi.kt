@@ -10,12 +10,11 @@ import androidx.compose.ui.unit.sp
 
 // Güncelleme zamanını ve satış hızının son 30 güne göre hesaplandığını
 // belirten küçük açıklamayı gösterir.
-class StokGuncellemeEtiketi(
-    private val yanit: StokYanit,
-    private val renkler: YRenkler
+@Composable
+internal fun LazyItemScope.StokGuncellemeEtiketi(
+    yanit: StokYanit,
+    renkler: YRenkler
 ) {
-    @Composable
-    fun LazyItemScope.Etiket() {
         // A null server_time leaves the slot empty, so two spaces appear but the rest of the
         // sentence stays.
         Text(
@@ -24,5 +23,4 @@ class StokGuncellemeEtiketi(
             fontSize = 11.sp,
             modifier = Modifier.padding(top = 6.dp)
         )
-    }
 }

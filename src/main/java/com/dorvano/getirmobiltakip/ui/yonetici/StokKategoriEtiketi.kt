@@ -11,13 +11,12 @@ import androidx.compose.ui.unit.sp
 
 // Kategori başlığını ikonu ve adıyla gösterir; kategori bilgisi yoksa
 // varsayılan ikon ve ürünün kategorisi kullanılır.
-class StokKategoriEtiketi(
-    private val bilgi: KategoriBilgi?,
-    private val urun: StokUrun,
-    private val renkler: YRenkler
+@Composable
+internal fun LazyItemScope.StokKategoriEtiketi(
+    bilgi: KategoriBilgi?,
+    urun: StokUrun,
+    renkler: YRenkler
 ) {
-    @Composable
-    fun LazyItemScope.Etiket() {
         // Each part falls back on its own: a null bilgi, or a null ikon or ad inside it, gives the
         // default icon or urun.kategori for that part only.
         Text(
@@ -27,5 +26,4 @@ class StokKategoriEtiketi(
             fontWeight = FontWeight.ExtraBold,
             modifier = Modifier.padding(top = 8.dp)
         )
-    }
 }

@@ -6,14 +6,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 
-class StokListeSatiri(
-    private val urun: StokUrun,
-    private val renkler: YRenkler,
-    private val acik: MutableState<String?>,
-    private val esikUrun: MutableState<StokUrun?>
+@Composable
+internal fun LazyItemScope.StokListeSatiri(
+    urun: StokUrun,
+    renkler: YRenkler,
+    acik: MutableState<String?>,
+    esikUrun: MutableState<StokUrun?>
 ) {
-    @Composable
-    fun LazyItemScope.Satir() {
         // Red wins over orange: an expired date or kritik gives red, a near date orange, else no
         // border. A null kritik counts as not critical.
         val cerceve = when {
@@ -27,7 +26,6 @@ class StokListeSatiri(
             cerceve,
             { acik.value = if (acik.value == urun.ad) null else urun.ad }
         ) {
-            StokKartIcerigi(urun, renkler, acik, esikUrun)
+            StokSatiri(urun, acik, esikUrun, renkler)
         }
-    }
 }

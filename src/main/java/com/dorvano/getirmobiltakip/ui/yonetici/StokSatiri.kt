@@ -31,7 +31,7 @@ internal fun ColumnScope.StokSatiri(
     renkler: YRenkler,
 ) {
     Row(verticalAlignment = Alignment.CenterVertically) {
-        UrunResmi(urun.ad, boyut = 48.dp)
+        UrunResmi(urun.ad.orEmpty(), boyut = 48.dp)
         Spacer(Modifier.width(10.dp))
         Column(Modifier.weight(1f)) {
             Text(urun.ad ?: "", color = renkler.metin, fontSize = 14.sp, fontWeight = FontWeight.Bold,
@@ -87,9 +87,9 @@ internal fun ColumnScope.StokSatiri(
         }
         // Eşik düğmesi bu ürünü eşik düzenlemesi için seçer.
         TextButton(
-            onClick = remember(urun) { { esikUrun.value = urun } },
+            onClick = remember(urun) { StokEsikAcTiklama(urun, esikUrun) },
         ) {
-            EsikButonIcerigi(renkler)
+            StokEsikButonEtiketi(renkler)
         }
     }
 }

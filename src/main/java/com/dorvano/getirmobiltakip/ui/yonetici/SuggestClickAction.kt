@@ -7,7 +7,7 @@ import com.dorvano.getirmobiltakip.network.RetrofitClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class SuggestClickAction(
+internal class SuggestClickAction(
     private val kapsam: CoroutineScope,
     private val yzCalisiyor: MutableState<Boolean>,
     private val context: Context,
@@ -23,7 +23,7 @@ private class SuggestClickAction(
                                 val (y, err) = yIstek {
                                     RetrofitClient.uzun.postYzSfCevap(
                                         token, mapOf(
-                                            "case_id" to k.case_id,
+                                            "case_id" to (k.case_id ?: ""),
                                             "niyet" to yeniMesaj.value.trim()
                                         ))
                                 }

@@ -14,7 +14,7 @@ internal class TasimaOnayGonder(
     private val kapsam: CoroutineScope,
     private val onayState: MutableState<List<Pair<Satir, Int>>?>,
     private val secilenRaf: SnapshotStateMap<String, String>,
-    private val secilenHedef: SnapshotStateMap<String, String?>,
+    private val secilenHedef: SnapshotStateMap<String, String>,
     private val modState: MutableState<String>,
     private val gonderiliyorState: MutableState<Boolean>,
     private val token: String,
@@ -26,7 +26,7 @@ internal class TasimaOnayGonder(
 ) : (() -> Unit) {
     override fun invoke() {
 // The dialog closes before anything is built or sent, so it stays closed even when the send fails.
-onayAyarla(onayState, null)
+onayState.value = null
                                             // Every row needs at least one source: first() throws
                                             // on an empty list before the sending flag is set. In
                                             // "yukle" mode only the source shelf is sent. Any
@@ -34,34 +34,32 @@ onayAyarla(onayState, null)
                                             // selection, then the row's own target, then a fixed
                                             // default shelf.
                                             val kalemler = liste.map { (satir, m) ->
-                                                if (modDeger(modState) == "yukle")
+                                                if (modState.value == "yukle")
                                                     // The selected shelf wins. Otherwise the first
                                                     // source's shelf is used, and an empty string if
                                                     // that is null.
                                                     TasimaKalem(
                                                         satir.id, m, satir.ad,
-                                                        raf = secilenRaf[satir.anahtar]
+                                                        fromLocationBarcode = secilenRaf[satir.anahtar]
                                                             ?: satir.kaynaklar.first().raf ?: ""
                                                     )
                                                 else
                                                     TasimaKalem(
                                                         satir.id, m, satir.ad,
-                                                        raf = satir.kaynaklar.first().raf ?: "",
-                                                        hedef = secilenHedef[satir.anahtar]
+                                                        fromLocationBarcode = satir.kaynaklar.first().raf ?: "",
+                                                        toShelf = secilenHedef[satir.anahtar]
                                                             ?: satir.hedef ?: "RAF.TEK.K1.S1"
                                                     )
                                             }
                                             // This flag is set before launch and cleared only
                                             // inside the coroutine.
-                                            gonderiliyorAyarla(gonderiliyorState, true)
+                                            gonderiliyorState.value = true
                                             kapsam.launch {
                                                 try {
-                                                    val istek = TasimaIstek(plakaDeger(plakaState), kalemler)
+                                                    val istek = TasimaIstek(plakaState.value, kalemler)
                                                     // The mode picks the endpoint: "yukle" goes to
                                                     // postAracaYukle, anything else to postAractanCek.
-                                                    val resp = if (modDeger(
-                                                            modState
-                                                        ) == "yukle"
+                                                    val resp = if (modState.value == "yukle"
                                                     ) RetrofitClient.instance.postAracaYukle(
                                                         token,
                                                         istek
@@ -77,17 +75,14 @@ onayAyarla(onayState, null)
                                                             Toast.LENGTH_LONG
                                                         ).show()
                                                     } else {
-                                                        sonucAyarla(sonucState, yanit)
+                                                        sonucState.value = yanit
                                                         // A partial result also clears every entered
                                                         // quantity and bumps the refresh counter so the list
                                                         // reloads. Only full success shows the summary
                                                         // toast.
                                                         if (yanit.success || yanit.kismi == true) {
                                                             adetler.clear()
-                                                            yenileAyarla(
-                                                                yenileState,
-                                                                yenileDeger(yenileState) + 1
-                                                            )
+                                                            yenileState.value++
                                                         }
                                                         if (yanit.success) Toast.makeText(
                                                             context,
@@ -106,7 +101,7 @@ onayAyarla(onayState, null)
                                                 }
                                                 // This runs after both the response path and the
                                                 // catch, because every Exception is caught above.
-                                                gonderiliyorAyarla(gonderiliyorState, false)
+                                                gonderiliyorState.value = false
                                             }
     }
 }

@@ -50,7 +50,7 @@ fun TopluCekDialog(onKapat: () -> Unit, onBitti: () -> Unit) {
     fun onizle(t: String) {
         tur.value = t; calisiyor.value = true; hata.value = null
         scope.launch {
-            val (r2, err) = yIstek { onizleIstek(token, t) }
+            val (r2, err) = yIstek { topluCekOnizle(token, t) }
             // Every plate in the plan starts checked. Entries with a null plaka are left out of
             // the selection.
             if (r2 != null) { onizleme.value = r2; secili.value = (r2.plan ?: emptyList()).mapNotNull { it.plaka }.toSet() }
@@ -121,17 +121,7 @@ fun TopluCekDialog(onKapat: () -> Unit, onBitti: () -> Unit) {
                 // The button appears only for a non-empty plan. It stays disabled while a request
                 // runs or when every plate is unchecked.
                 p != null && (p.plan ?: emptyList()).isNotEmpty() -> Button(
-                    onClick = {
-                        calisiyor.value = true; hata.value = null
-                        scope.launch {
-                            // The type chosen in onizle is sent with the checked plates. The
-                            // "adet" fallback applies only if tur were null, which it is not once
-                            // a preview exists.
-                            val (r2, err) = yIstek { topluIstek(token, tur.value ?: "adet", secili.value) }
-                            if (r2 != null) sonuc.value = r2 else hata.value = err
-                            calisiyor.value = false
-                        }
-                    },
+                    onClick = TopluCekBaslat(scope, calisiyor, token, tur, secili, sonuc, hata),
                     enabled = !calisiyor.value && secili.value.isNotEmpty(),
                     colors = ButtonDefaults.buttonColors(containerColor = r.mor)
                 ) { Text(if (secili.value.size == 1) "✅ 1 araçtan topla" else "✅ ${secili.value.size} araçtan topla") }

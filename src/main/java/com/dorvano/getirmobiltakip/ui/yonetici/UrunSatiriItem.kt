@@ -1,24 +1,19 @@
 package com.dorvano.getirmobiltakip.ui.yonetici
 
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 
 /** Ürün satırını LazyColumn hücresi olarak çizer. */
-class UrunSatiriItem(
-    private val items: List<Satir>,
-    private val yanit: AracIslemYanit?,
-    private val adetler: SnapshotStateMap<String, Int>,
-    private val secilenRaf: SnapshotStateMap<String, String>,
-    private val secilenHedef: SnapshotStateMap<String, String?>,
-    private val modState: MutableState<String>,
+@Composable
+internal fun UrunSatiriItem(
+    satir: Satir,
+    yanit: AracIslemYanit?,
+    adetler: SnapshotStateMap<String, Int>,
+    secilenRaf: SnapshotStateMap<String, String>,
+    secilenHedef: SnapshotStateMap<String, String>,
+    mod: String,
 ) {
-    @Composable
-    operator fun invoke(scope: LazyItemScope, i: Int) {
-            val satir = items[i]
-            val mod = modDeger(modState)
             // Without a response the sales-day window falls back to 30.
             val gun = yanit?.satis_gun ?: 30
             val adet = adetler[satir.anahtar] ?: 0
@@ -31,20 +26,19 @@ class UrunSatiriItem(
             val hedefRaflar = yanit?.hedef_raflar ?: emptyList()
             // The callbacks are remembered per row object, so a different Satir at this index gets
             // new callbacks bound to it.
-            val adetSecimi = remember(satir) { AdetSecimi(adetler, satir) }
-            val rafSecimi = remember(satir) { RafSecimi(secilenRaf, satir, adetler) }
-            val hedefSecimi = remember(satir) { HedefSecimi(secilenHedef, satir) }
+            val adetSecimi = remember(satir) { AdetGuncelleyici(adetler, satir) }
+            val rafSecimi = remember(satir) { RafSecimGuncelleyici(secilenRaf, satir, adetler) }
+            val hedefSecimi = remember(satir) { HedefSecimGuncelleyici(secilenHedef, satir) }
             UrunSatiri(
                 satir = satir,
                 mod = mod,
-                gun = gun,
+                satisGun = gun,
                 adet = adet,
                 raf = raf,
                 hedef = hedef,
                 hedefRaflar = hedefRaflar,
-                adetSecimi = adetSecimi,
-                rafSecimi = rafSecimi,
-                hedefSecimi = hedefSecimi,
+                onAdet = adetSecimi,
+                onRaf = rafSecimi,
+                onHedef = hedefSecimi,
             )
-    }
 }

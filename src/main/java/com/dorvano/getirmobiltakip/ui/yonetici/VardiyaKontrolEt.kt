@@ -15,6 +15,6 @@ internal suspend fun vardiyaKontrolEt(
     // caller must check its status.
     return RetrofitClient.instance.postVardiyaKontrol(
         token,
-        body = vardiyaEkraniGovde(veriState, planState, izinState)
+        govde(veriState, planState, izinState)
     )
 }

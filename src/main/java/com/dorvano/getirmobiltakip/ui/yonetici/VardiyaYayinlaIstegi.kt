@@ -6,4 +6,4 @@ import retrofit2.Response
 
 // Yayınla isteği: yalnızca haftayı gönderir.
 suspend fun vardiyaYayinlaIstegi(token: String, veriState: MutableState<VardiyaVeri?>): Response<VardiyaIslemYanit> =
-    RetrofitClient.instance.postVardiyaYayinla(token, mapOf("hafta" to veriState.value?.hafta))
+    RetrofitClient.instance.postVardiyaYayinla(token, mapOf("hafta" to (veriState.value?.hafta ?: "")))

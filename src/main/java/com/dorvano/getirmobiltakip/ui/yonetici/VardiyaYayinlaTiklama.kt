@@ -9,10 +9,10 @@ import kotlinx.coroutines.launch
 internal class VardiyaYayinlaTiklama(
     private val kapsam: CoroutineScope,
     private val yayinSorState: MutableState<Boolean>,
-    private val islemState: MutableState<String>,
+    private val islemState: MutableState<String?>,
     private val context: Context,
     private val token: String,
-    private val veriState: MutableState<VardiyaVeri>,
+    private val veriState: MutableState<VardiyaVeri?>,
     private val yenileState: MutableState<Int>
 ) : () -> Unit {
     override fun invoke() {
@@ -20,14 +20,6 @@ internal class VardiyaYayinlaTiklama(
         // state shows right away.
         yayinSorState.value = false; islemState.value = "yayinla"
         // launch returns at once, so invoke never waits for the publish to finish.
-        kapsam.launch(
-            block = VardiyaYayinlaIslem(
-                context,
-                token,
-                veriState,
-                yenileState,
-                islemState
-            )
-        )
+        kapsam.launch { yayinla(context, token, veriState, yenileState, islemState) }
     }
 }

@@ -43,15 +43,17 @@ fun VerimAsistaniEkrani(onGeri: () -> Unit) {
     val sp = remember { ctx.getSharedPreferences("yonetici_ayar", Context.MODE_PRIVATE) }
     BackHandler { onGeri() }
 
-    var yanit by remember { mutableStateOf<VerimYanit?>(null) }
-    var hata by remember { mutableStateOf<String?>(null) }
+    val yanitS = remember { mutableStateOf<VerimYanit?>(null) }
+    var yanit by yanitS
+    val hataS = remember { mutableStateOf<String?>(null) }
+    var hata by hataS
     var sesli by remember { mutableStateOf(sp.getBoolean(SES_AYAR, false)) }
     var yenile by remember { mutableStateOf(0) }
 
     val ses = remember { VerimSes(ctx) }
     // Releases the speech object when the screen leaves composition, so speech cannot outlive the
     // screen.
-    DisposableEffect(Unit) { onDispose { ses.birak() } }
+    DisposableEffect(Unit) { VerimSesDisposable(ses) }
 
     // Ekran RESUMED iken tavsiyeleri yükler; ⟳ ile yenile artmışsa ilk istek zorla yenilenir.
     val yasam = LocalLifecycleOwner.current
@@ -59,18 +61,9 @@ fun VerimAsistaniEkrani(onGeri: () -> Unit) {
         // zorla is true only when ⟳ has been pressed at least once, since the initial value of
         // yenile is 0. Pressing ⟳ changes the key, which restarts this effect and recomputes the
         // flag.
-        var zorla = yenile > 0
+        val zorla = mutableStateOf(yenile > 0)
         yasam.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-            try {
-                val res = ApiClient.service.verimTavsiyeler(token, if (zorla) 1 else null)
-                // Only the first request after ⟳ is forced. Later RESUMED repeats, such as
-                // returning from the background, send null instead.
-                zorla = false
-                // On failure the previous yanit is kept. The error then appears as a warning above
-                // the old data rather than replacing it.
-                if (res.basarili && res.veri != null) { yanit = res.veri; hata = null }
-                else hata = res.hata ?: "Veri alınamadı."
-            } catch (e: Exception) { hata = "Bağlantı hatası: ${e.message}" }
+            verimYenilemeDongusu(token, zorla, yanitS, hataS)
         }
     }
 
@@ -86,7 +79,7 @@ fun VerimAsistaniEkrani(onGeri: () -> Unit) {
 
     Column(Modifier.fillMaxSize().background(r.zemin)) {
         YGeriBaslik("Verim asistanı", onGeri = onGeri,
-            aksiyon = {
+            sag = {
                 Text(if (sesli) "🔊" else "🔇",
                     modifier = Modifier.clip(RoundedCornerShape(16.dp)).clickable {
                         sesli = !sesli
@@ -220,7 +213,7 @@ fun VerimAsistaniEkrani(onGeri: () -> Unit) {
                     }
                     val eksik = g.kurye_eksik ?: emptyList()
                     val eksikTxt = if (eksik.isEmpty()) "Getir planı tahmini işe yetiyor."
-                    else "Plan yetmeyen saatler: ${eksik.joinToString(", ") { "$it:00" }}"
+                    else "Plan yetmeyen saatler: ${eksik.joinToString(", ", transform = VerimEksikMetni)}"
                     Text(eksikTxt, color = if (eksik.isEmpty()) r.yesil else r.kirmizi, fontSize = 12.sp,
                         fontWeight = FontWeight.Bold, modifier = Modifier.padding(top = 6.dp))
                 }

@@ -2,17 +2,16 @@ package com.dorvano.getirmobiltakip.ui.yonetici
 
 import androidx.compose.runtime.MutableState
 import com.dorvano.getirmobiltakip.network.RetrofitClient
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
 
 internal suspend fun verimYenilemeDongusu(
     token: String,
-    zorla: Ref.BooleanRef,
+    zorla: MutableState<Boolean>,
     veri: MutableState<VerimYanit?>,
     hata: MutableState<String?>,
 ) {
     val istek = suspend {
-        RetrofitClient.instance.getVerimAsistani(token, if (zorla.element) "1" else null)
+        RetrofitClient.instance.getVerimAsistani(token, if (zorla.value) "1" else null)
     }
     // Başarılı yanıtta veri güncellenir ve hata temizlenir; aksi halde hata mesajı yazılır.
     fun uygula(yanit: VerimYanit?, reason: String?) {
@@ -31,7 +30,7 @@ internal suspend fun verimYenilemeDongusu(
     while (true) {
         val yanit = sonuc.first
         // Cleared after each reply, so later polls send "1" only if the flag is set again.
-        zorla.element = false
+        zorla.value = false
         uygula(yanit, sonuc.second)
         val kokSurecinde = yanit?.kok_hazirlaniyor == true
         // Kök hazırlanırken 5 sn, aksi halde 20 sn sonra yeniden sorulur.

@@ -1,6 +1,6 @@
 package com.dorvano.getirmobiltakip.ui.yonetici
 
-private object VerimEksikMetni : (VEksik) -> CharSequence {
+internal object VerimEksikMetni : (VEksik) -> CharSequence {
 
     /**
      * For example, label "A" with ek 2 renders as "A +2".

@@ -5,4 +5,4 @@ import androidx.compose.runtime.MutableState
 /**
  * Each call raises yenile by one, which makes yzYorumIstegi send the refresh flag.
  */
-private class YenileArtir(private val yenile: MutableState<Int>) : kotlin.jvm.functions.Function0<Unit> { override fun invoke() { yenile.value = yenile.value + 1 } }
+internal class YenileArtir(private val yenile: MutableState<Int>) : () -> Unit { override fun invoke() { yenile.value = yenile.value + 1 } }

@@ -34,7 +34,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.dorvano.getirmobiltakip.model.SessionManager
 import kotlinx.coroutines.delay
-import okhttp3.Request
 
 @Composable
 fun DysYolHaritasiEkrani() {
@@ -57,13 +56,7 @@ fun DysYolHaritasiEkrani() {
         var yenileIlk = yenile
         yenile = false
         repeat(60) {
-            val (sonuc, mesaj) = yIstek {
-                Api.client.newCall(
-                    Request.Builder()
-                        .url(Api.BASE_URL + "/api/mobile/dyn-yol" + if (yenileIlk) "?yenile=1" else "")
-                        .get().addHeader("Authorization", "Bearer $token").build()
-                ).execute().use { resp -> Api.gson.fromJson(resp.body?.string(), YolYanit::class.java) }
-            }
+            val (sonuc, mesaj) = yIstek { yolHaritasiIstegi(token, yenileIlk) }
             yenileIlk = false
             when {
                 // A null result means yIstek failed. Its message is shown and polling stops

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 @Composable
-private fun SatirKart(ad: String, alt: String, etki: String?, kazanc: Double?, kotu: Boolean) {
+internal fun SatirKart(ad: String, alt: String, etki: String?, kazanc: Double?, kotu: Boolean) {
     val r = Y.r
     YKart(Modifier.fillMaxWidth().padding(vertical = 3.dp)) {
         Row(verticalAlignment = Alignment.CenterVertically) {

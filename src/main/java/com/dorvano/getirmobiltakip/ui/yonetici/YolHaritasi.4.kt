@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.sp
 
 // Card for one period: header, averages, merdiven rows, kriter rows and senaryo rows.
 @Composable
-private fun DonemKart(donem: YolDonem?) {
+internal fun DonemKart(donem: YolDonem?) {
     val r = Y.r
     // A missing period or one with zero or negative days shows only the message and draws no card.
     if (donem == null || donem.gun <= 0) {

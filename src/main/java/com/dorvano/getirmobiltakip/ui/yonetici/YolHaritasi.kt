@@ -7,21 +7,21 @@ import androidx.compose.ui.graphics.Color
 // (its date and signed-delta texts, tg and kz, are in YBicim.kt).
 
 @Composable
-private fun puanRenk(d: Double?): Color {
+internal fun puanRenk(d: Double?): Color {
     // A null score counts as 0.0 and therefore gets the red color.
     val r = Y.r; val v = d ?: 0.0
     return when { v >= 80 -> r.yesil; v >= 70 -> r.mavi; v >= 60 -> r.turuncu; else -> r.kirmizi }
 }
 
 @Composable
-private fun harfRenk(s: String?): Color {
+internal fun harfRenk(s: String?): Color {
     val r = Y.r
     // Only the listed grades match; null or any other grade, such as "B", falls to red.
     return when (s) { "A", "A+" -> r.yesil; "C" -> r.mavi; "E" -> r.turuncu; else -> r.kirmizi }
 }
 
 @Composable
-private fun kategoriRenk(s: String?): Color {
+internal fun kategoriRenk(s: String?): Color {
     val r = Y.r
     // Null or unlisted categories fall back to metin2.
     return when (s) {

@@ -1,9 +1,8 @@
 package com.dorvano.getirmobiltakip.ui.yonetici
 
 import com.dorvano.getirmobiltakip.network.RetrofitClient
-import kotlin.jvm.internal.Ref
 import retrofit2.Response
 
 // Yol haritasi istegi; ilk istekte ilk parametresi "1" olarak gonderilir.
-internal suspend fun yolHaritasiIstegi(token: String, ilk: Ref.BooleanRef): Response<YolYanit> =
-    RetrofitClient.instance.getYolHaritasi(token, if (ilk.element) "1" else null)
+internal suspend fun yolHaritasiIstegi(token: String, ilk: Boolean): Response<YolYanit> =
+    RetrofitClient.instance.getYolHaritasi(token, if (ilk) "1" else null)

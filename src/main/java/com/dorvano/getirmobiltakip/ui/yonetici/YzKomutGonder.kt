@@ -23,10 +23,8 @@ internal class YzKomutGonder(
                     token,
                     mapOf(
                         "metin" to metin,
-                        "plaka" to plakaDeger(plakaState),
-                        "mod" to if (modDeger(modState) == "ikmal") "" else modDeger(
-                            modState
-                        ),
+                        "plaka" to plakaState.value,
+                        "mod" to if (modState.value == "ikmal") "" else modState.value,
                         "urunler" to urunler,
                         "araclar" to araclar
                     )

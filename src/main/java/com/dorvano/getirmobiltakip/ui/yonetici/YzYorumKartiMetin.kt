@@ -14,7 +14,7 @@ internal fun YzYorumKartiMetin(renkler: YRenkler, state: MutableState<YzYorumYan
     // only once a full answer is set.
     val y = state.value!!
     Text(
-        text = y.yorum!!.metin!!.yzMetin(),
+        text = y.yorum!!.metin!!,
         color = renkler.metin,
         fontSize = 13.5.sp,
     )
