@@ -7,5 +7,6 @@ data class SaglikHata(
     val fonksiyon: String? = "",
     val mesaj:     String? = "",
     val adet:      Int     = 0,
-    val son:       String? = ""
+    val son:       String? = "",
+    val kritik:    Boolean = false
 )

@@ -21,6 +21,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.dorvano.getirmobiltakip.model.AdminDepotToday
@@ -145,6 +146,49 @@ fun AdminDepoStokEkrani(pool: AdminLivePool?, summary: AdminWarehouseSummary?, t
             Text("Güncelleme ${r.server_time ?: ""} · 20 sn'de bir yenilenir",
                  color = DSlate400, fontSize = 10.sp, modifier = Modifier.padding(top = 10.dp))
         }
+        }
+    }
+}
+
+// "Dolum geçmişi" tab: the overview's refill queue, shortage summary and today's depot activity.
+// Null inputs and null lists count as empty.
+@Composable
+private fun AdminDolumVeUyariIcerik(pool: AdminLivePool?, summary: AdminWarehouseSummary?, today: AdminDepotToday?) {
+    val kuyruk = pool?.refill_queue ?: emptyList()
+    val eksikler = summary?.shortage_summary ?: emptyList()
+    val canli = today?.canli_depo ?: emptyList()
+    val ziyaretler = today?.depot_visits ?: emptyList()
+
+    Column(modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState())
+        .padding(horizontal = 12.dp, vertical = 4.dp)) {
+        Text("DOLUM SIRASI", fontSize = 10.sp, fontWeight = FontWeight.Bold, color = DSlate400,
+            modifier = Modifier.padding(top = 6.dp, bottom = 2.dp))
+        if (kuyruk.isEmpty()) Text("Dolum sırasında araç yok.", color = DSlate400, fontSize = 13.sp)
+        kuyruk.forEach { d ->
+            Text("${d.plate ?: ""} · ${d.courier_name ?: ""} · ${d.status ?: ""} · ${d.damacana_count ?: 0} damacana",
+                color = if (d.refill_urgency == "OK") Y.r.metin else DAmber, fontSize = 13.sp,
+                modifier = Modifier.padding(vertical = 2.dp))
+        }
+
+        Text("EKSİK ÜRÜNLER", fontSize = 10.sp, fontWeight = FontWeight.Bold, color = DSlate400,
+            modifier = Modifier.padding(top = 10.dp, bottom = 2.dp))
+        if (eksikler.isEmpty()) Text("Eksik ürün yok.", color = DSlate400, fontSize = 13.sp)
+        eksikler.forEach { e ->
+            Text("${e.name ?: ""} · gereken ${e.total_required ?: 0} · depoda ${e.available_in_depot ?: 0} · eksik ${e.deficit ?: 0}",
+                color = if ((e.deficit ?: 0) > 0) DRose else Y.r.metin, fontSize = 13.sp,
+                modifier = Modifier.padding(vertical = 2.dp))
+        }
+
+        Text("BUGÜN DEPO", fontSize = 10.sp, fontWeight = FontWeight.Bold, color = DSlate400,
+            modifier = Modifier.padding(top = 10.dp, bottom = 2.dp))
+        if (canli.isEmpty() && ziyaretler.isEmpty()) Text("Bugün depo kaydı yok.", color = DSlate400, fontSize = 13.sp)
+        canli.forEach { c ->
+            Text("${c.isim ?: ""} · ${c.plate ?: ""} · ${c.durum ?: ""} · ${(c.sure_dk ?: 0.0).toInt()} dk",
+                color = DSky, fontSize = 13.sp, modifier = Modifier.padding(vertical = 2.dp))
+        }
+        ziyaretler.forEach { g ->
+            Text("${g.kurye ?: ""} · ${(g.ziyaretler ?: emptyList()).size} ziyaret · ${(g.toplam_dk ?: 0.0).toInt()} dk",
+                color = Y.r.metin, fontSize = 13.sp, modifier = Modifier.padding(vertical = 2.dp))
         }
     }
 }

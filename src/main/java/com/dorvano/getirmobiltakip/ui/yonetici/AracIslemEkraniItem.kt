@@ -29,17 +29,6 @@ internal fun LazyItemScope.AracIslemEkraniItem(
                     tumSatirlar.filter(secilen).sumOf { it.kaynaklar.firstOrNull()?.adet ?: 0 }
 
                 // Replaces the selection with the matching rows, each at its first source's count
-                fun sec(secilen: (Satir) -> Boolean) {
-                    // Clearing first makes each button replace the selection instead of adding to
-                    // it, so rows outside the filter drop out.
-                    adetler.clear()
-                    // A row with no sources is still selected, at count 0. If two rows share a
-                    // key, the later row's count wins.
-                    tumSatirlar.filter(secilen).forEach { satir ->
-                        adetler[satir.anahtar] = satir.kaynaklar.firstOrNull()?.adet ?: 0
-                    }
-                }
-
                 Text(
                     text = "Hızlı: Kuzeyden Damacana rafa, boşlar KUZ.BOS'a",
                     color = renkler.metin2,
@@ -60,9 +49,9 @@ internal fun LazyItemScope.AracIslemEkraniItem(
                 ) {
                     // The click handlers are rebuilt only when the row list changes. The counts in
                     // the labels are recomputed on every recomposition.
-                    HizliDugme("✅ Tümü (${say { true }})", remember(tumSatirlar) { { sec { true } } })
-                    HizliDugme("📦 Dolular (${say { it.tur != "bos" }})", remember(tumSatirlar) { { sec { it.tur != "bos" } } })
-                    HizliDugme("♻️ Boşlar (${say { it.tur == "bos" }})", remember(tumSatirlar) { { sec { it.tur == "bos" } } })
+                    HizliDugme("✅ Tümü (${say { true }})", remember(tumSatirlar) { HepsiniSayilariTopla(adetler, tumSatirlar) })
+                    HizliDugme("📦 Dolular (${say { it.tur != "bos" }})", remember(tumSatirlar) { BosOlmayanSayilariTopla(adetler, tumSatirlar) })
+                    HizliDugme("♻️ Boşlar (${say { it.tur == "bos" }})", remember(tumSatirlar) { BosSatirSayilariTopla(adetler, tumSatirlar) })
                 }
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import com.dorvano.getirmobiltakip.network.RetrofitClient
 import retrofit2.Response
 
-/** Tek kişi seçili → kayitNoDizi = [ad] */
+/** Tek kişi seçili → kisiler = [ad] */
 internal class BildirimGonderCagrisi(
     private val token: String,
     private val ad: String,
@@ -15,8 +15,8 @@ internal class BildirimGonderCagrisi(
         // Only the request is trimmed; the stored title and message keep any surrounding
         // whitespace the user typed.
         val istek = BildirimGonderIstek(
-            hedefKapsam = "secili",
-            kayitNoDizi = listOf(ad),
+            hedef = "secili",
+            kisiler = listOf(ad),
             baslik = baslik.value.trim(),
             mesaj = mesaj.value.trim(),
         )

@@ -4,16 +4,14 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
-private class EmptyListText(
-    private val q: String,
-    private val renkler: YRenkler,
-) : @Composable LazyItemScope.() -> Unit {
-    @Composable
-    override fun invoke(itemScope: LazyItemScope) {
+@Composable
+private fun LazyItemScope.EmptyListText(
+    q: String,
+    renkler: YRenkler,
+) {
         // Any non-empty query, even whitespace, picks the search-miss message.
         Text(
             text = if (q.isEmpty()) "Dağıtımda sipariş yok." else "Aramaya uyan sipariş yok.",
             color = renkler.metin2,
         )
-    }
 }

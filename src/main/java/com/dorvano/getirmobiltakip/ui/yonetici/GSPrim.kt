@@ -1,6 +1,6 @@
 package com.dorvano.getirmobiltakip.ui.yonetici
 
 /**
- * ad is the only field and stays null when not supplied.
+ * Every field stays null when not supplied.
  */
-data class GSPrim(val ad: String? = null)
+data class GSPrim(val ad: String? = null, val harf: String? = null, val kural: String? = null, val prim: Double? = null)

@@ -1,13 +1,12 @@
 package com.dorvano.getirmobiltakip.ui.yonetici
 
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import com.dorvano.getirmobiltakip.model.AdminRefillQueueItem
 
-class HavuzIk15(private val items: List<Any?>, private val onKurye: (AdminRefillQueueItem) -> Unit) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
-    override fun invoke(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
+@Composable
+fun LazyItemScope.HavuzIk15(items: List<Any?>, onKurye: (String) -> Unit, index: Int) {
         // Each item must be an AdminRefillQueueItem, or this cast throws ClassCastException.
         val item = items[index] as AdminRefillQueueItem
         DolumKarti(item, onKurye)
-    }
 }

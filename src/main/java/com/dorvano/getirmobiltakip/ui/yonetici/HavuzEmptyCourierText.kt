@@ -7,16 +7,12 @@ import androidx.compose.runtime.Composable
 /**
  * List item with a fixed message saying no vehicle is in refill.
  */
-private class HavuzEmptyCourierText(
-    private val renkler: YRenkler
-) : @Composable LazyItemScope.() -> Unit {
-    @Composable
-    override fun invoke(scope: LazyItemScope) {
-        with(scope) {
+@Composable
+private fun LazyItemScope.HavuzEmptyCourierText(
+    renkler: YRenkler
+) {
             Text(
                 "Dolum sırasında araç yok.",
                 color = renkler.metin2
             )
-        }
-    }
 }

@@ -8,12 +8,11 @@ import com.dorvano.getirmobiltakip.model.AdminRefillQueueItem
  * Renders DolumKarti for each index. items must be the same list whose size was given as the item
  * count.
  */
-class HavuzItemContent(
-    private val items: List<AdminRefillQueueItem>,
-    private val onKurye: (String) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
-    @Composable
-    override fun invoke(scope: LazyItemScope, i: Int) {
-        with(scope) { DolumKarti(items[i], onKurye) }
-    }
+@Composable
+fun LazyItemScope.HavuzItemContent(
+    items: List<AdminRefillQueueItem>,
+    onKurye: (String) -> Unit,
+    i: Int,
+) {
+        DolumKarti(items[i], onKurye)
 }

@@ -7,13 +7,9 @@ import com.dorvano.getirmobiltakip.model.AdminRefillQueueItem
 /**
  * Group header whose count is the size of dolumda, so it reads 0 for an empty list.
  */
-private class HavuzRefillGroupHeader(
-    private val dolumda: List<AdminRefillQueueItem>
-) : @Composable LazyItemScope.() -> Unit {
-    @Composable
-    override fun invoke(scope: LazyItemScope) {
-        with(scope) {
+@Composable
+private fun LazyItemScope.HavuzRefillGroupHeader(
+    dolumda: List<AdminRefillQueueItem>
+) {
             YGrupBaslik("🔄 Dolumda / doluma gidiyor (${dolumda.size})")
-        }
-    }
 }

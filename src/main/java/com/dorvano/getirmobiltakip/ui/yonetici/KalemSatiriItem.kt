@@ -13,6 +13,6 @@ internal class KalemSatiriItem(private val k: IkmalKalem, private val adetler: S
         val adet = k.id?.let { adetler.get(it) } ?: 0
         // Keyed on k so a different item gets a callback that writes its own id.
         val onChange = remember(k) { AdetGuncelle(k, adetler) }
-        IkmalSatiri(k = k, adet = adet, onChange = onChange)
+        IkmalSatiri(kalem = k, adet = adet, onAdet = onChange)
     }
 }

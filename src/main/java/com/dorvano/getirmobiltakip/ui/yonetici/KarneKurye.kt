@@ -19,5 +19,11 @@ data class KarneKurye(
     val mola_dk: Double? = null,
     val mola_asim_gun: Int = 0,
     val dolum_sayi: Int = 0,
-    val dolum_ort_dk: Double? = null
+    val dolum_ort_dk: Double? = null,
+    val kurye_kodu: String? = null,
+    val level: String? = null,
+    val teslim: Int = 0,
+    val dtsMetni: String? = null,
+    val okDk: Double? = null,
+    val tesDk: Double? = null
 )

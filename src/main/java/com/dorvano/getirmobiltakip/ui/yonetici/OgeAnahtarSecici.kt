@@ -1,7 +1,7 @@
 package com.dorvano.getirmobiltakip.ui.yonetici
 
 /** items-bloğunun dizinden öğe anahtarına eşleyicisi. */
-class OgeAnahtarSecici(
+class OgeAnahtarSecici internal constructor(
     private val key: (Any?) -> Any,
     private val items: List<Satir?>,
 ) : (Int) -> Any {

@@ -1,7 +1,7 @@
 package com.dorvano.getirmobiltakip.ui.yonetici
 
 /** items-bloğunun dizinden içerik türüne eşleyicisi. */
-class OgeIcerikTuruSecici(
+class OgeIcerikTuruSecici internal constructor(
     private val contentType: (Any?) -> Any,
     private val items: List<Satir?>,
 ) : (Int) -> Any {

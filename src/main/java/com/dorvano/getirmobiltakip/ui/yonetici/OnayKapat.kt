@@ -8,6 +8,6 @@ internal class OnayKapat(
 ) : (() -> Unit) {
     override fun invoke() {
 // Setting the pending list to null closes the dialog without sending.
-onayAyarla(onayState, null)
+onayState.value = null
     }
 }

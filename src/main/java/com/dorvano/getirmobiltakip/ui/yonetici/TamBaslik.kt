@@ -22,7 +22,7 @@ internal class TamBaslik(private val f: IkmalFisiYanit, private val r: YRenkler,
         // Shows ▾ when open and ▸ when closed; a null tam counts as 0, and a tap anywhere on the
         // text toggles it.
         Text(text = (if (tamAcik.value) "▾ " else "▸ ") + "✅ Hedefte olanlar (" + (f.tam ?: emptyList()).size + ") — ek yüklemek için aç",
-            modifier = Modifier.clickable({ toggleAcik.invoke() }).padding(vertical = 6.dp), color = r.metin2, fontSize = 13.sp, 
+            modifier = Modifier.clickable(onClick = { toggleAcik.invoke() }).padding(vertical = 6.dp), color = r.metin2, fontSize = 13.sp, 
             fontWeight = FontWeight.Bold
         )
     }

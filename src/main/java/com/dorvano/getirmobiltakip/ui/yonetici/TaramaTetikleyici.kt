@@ -13,6 +13,6 @@ internal class TaramaTetikleyici(
     override fun invoke() {
         // Does nothing while the plate is empty or only whitespace, so a scan never starts without
         // a plate.
-        if (plaka.value.isNotBlank()) taramaBaslat(tarayici)
+        if (plaka.value.isNotBlank()) aracIslemEkraniTaramaBaslat(tarayici)
     }
 }

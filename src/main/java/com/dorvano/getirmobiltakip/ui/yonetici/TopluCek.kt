@@ -47,18 +47,7 @@ fun TopluCekDialog(onKapat: () -> Unit, onBitti: () -> Unit) {
 
     // tur is set before launching so the confirm step reuses the same type. Any earlier error is
     // cleared.
-    fun onizle(t: String) {
-        tur.value = t; calisiyor.value = true; hata.value = null
-        scope.launch {
-            val (r2, err) = yIstek { topluCekOnizle(token, t) }
-            // Every plate in the plan starts checked. Entries with a null plaka are left out of
-            // the selection.
-            if (r2 != null) { onizleme.value = r2; secili.value = (r2.plan ?: emptyList()).mapNotNull { it.plaka }.toSet() }
-            else hata.value = err
-            // The spinner is cleared whether the request succeeded or failed.
-            calisiyor.value = false
-        }
-    }
+    fun onizle(t: String) = onizle(scope, tur, calisiyor, hata, token, onizleme, secili, t)
     AlertDialog(
         onDismissRequest = { if (!calisiyor.value) { if (sonuc.value != null) onBitti(); onKapat() } },
         title = { Text(when {

@@ -7,9 +7,7 @@ import androidx.compose.runtime.Composable
 /**
  * Same shape as KanalAyarlarText, but the label takes r.metin2 instead of r.mor.
  */
-private class YenileText(private val r: YRenkler) : @Composable RowScope.() -> Unit {
-    @Composable
-    override fun invoke(t: RowScope) {
+@Composable
+private fun RowScope.YenileText(r: YRenkler) {
         Text("Yenile", color = r.metin2)
-    }
 }
