@@ -1,3 +1,5 @@
+@file:JvmName("AdminBildirimKutusuDosyasi")
+
 package com.dorvano.getirmobiltakip.ui.screens
 
 import androidx.compose.runtime.Composable

@@ -1,5 +1,6 @@
 package com.dorvano.getirmobiltakip.ui.screens
 
+import androidx.compose.foundation.layout.ColumnScope
 import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -69,6 +70,15 @@ class AdminDashboardTopBarLambda(
             kuryeBaslik == "" || kuryeBaslik == null -> null
             else -> "KURYELER"
         }
+        // Üst şeridin alt satırı ve sol düğmesi (sınıflar çağrılarak bileşen lambdalarına çevrilir).
+        val kuryeUstAlt: @Composable ColumnScope.() -> Unit = { AdminDashboardScreenUstAltContent(kuryeDetay)(this) }
+        val kuryeArama: @Composable ColumnScope.() -> Unit = { AdminDashboardScreenKuryeAramaContent(kuryeAra)(this) }
+        val sipArama: @Composable ColumnScope.() -> Unit = { AdminDashboardScreenSipAramaContent(sipAra)(this) }
+        val siparisGeri: @Composable () -> Unit = { AdminDashboardOrderDetailNavigation(siparisDetay)() }
+        val kuryeGeri: @Composable () -> Unit = { AdminDashboardCourierDetailNavigation(kuryeDetay)() }
+        val kuryeAltGeri: @Composable () -> Unit = { AdminDashboardCourierSubpageNavigation(kurAlt, kuryeDetay)() }
+        val digerGeri: @Composable () -> Unit = { AdminDashboardOtherPageNavigation(digerSayfa, urunHataKayit)() }
+        val menuBaslik: @Composable () -> Unit = { AdminDashboardMenuNavigation(kullaniciAdi)() }
         YUstSerit(
             baslik,
             altBaslik,
@@ -94,28 +104,28 @@ class AdminDashboardTopBarLambda(
                 siparisDetay.value != null -> null
                 anaSekme.value == 0 -> AdminDashboardScreenComposables.anaSekmeUstAlt
                 anaSekme.value == 1 && kurAlt.value == 0 && kuryeDetay.value != null ->
-                    AdminDashboardScreenUstAltContent(kuryeDetay)
+                    kuryeUstAlt
                 anaSekme.value == 1 && kurAlt.value == 0 && kuryeDetay.value == null ->
-                    AdminDashboardScreenKuryeAramaContent(kuryeAra)
+                    kuryeArama
                 anaSekme.value == 3 && depoAlt.value == 0 && siparisDetay.value == null ->
                     AdminDashboardScreenComposables.depoUstAlt
                 anaSekme.value == 2 && sipAlt.value < 3 && siparisDetay.value == null ->
-                    AdminDashboardScreenSipAramaContent(sipAra)
+                    sipArama
                 else -> null
             },
             when {
                 siparisDetay.value != null ->
-                    AdminDashboardOrderDetailNavigation(siparisDetay)
+                    siparisGeri
                 anaSekme.value == 1 && kurAlt.value == 0 && kuryeDetay.value != null ->
-                    AdminDashboardCourierDetailNavigation(kuryeDetay)
+                    kuryeGeri
                 // Every courier subpage except the list shows this navigation, with or without a
                 // selected courier.
                 anaSekme.value == 1 && kurAlt.value != 0 ->
-                    AdminDashboardCourierSubpageNavigation(kurAlt, kuryeDetay)
+                    kuryeAltGeri
                 anaSekme.value == 4 && digerSayfa.value != null ->
-                    AdminDashboardOtherPageNavigation(digerSayfa, urunHataKayit)
+                    digerGeri
                 anaSekme.value == 4 && digerSayfa.value == null ->
-                    AdminDashboardMenuNavigation(kullaniciAdi)
+                    menuBaslik
                 else -> null
             }
         )

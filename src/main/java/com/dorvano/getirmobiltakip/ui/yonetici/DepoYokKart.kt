@@ -11,7 +11,7 @@ internal class DepoYokKart(private val r: YRenkler, private val f: IkmalFisiYani
     public override fun invoke(container: LazyItemScope) {
         // Passes r.turuncu as renk, the same colour as the warning heading inside DepoYokIcerik.
         YKart(modifier = Modifier.fillMaxWidth(), vurgu = r.turuncu, 
-            contents = DepoYokIcerik(r, f)
+            contents = { DepoYokIcerik(r, f)(this) }
         )
     }
 }

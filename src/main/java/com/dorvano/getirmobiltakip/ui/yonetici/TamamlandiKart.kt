@@ -13,6 +13,6 @@ internal class TamamlandiKart(private val r: YRenkler) : @Composable (LazyItemSc
     @Override
     @Composable
     public override fun invoke(container: LazyItemScope) {
-        YKart(modifier = Modifier.fillMaxWidth(), contents = TamamlandiKartIcerigi(r))
+        YKart(modifier = Modifier.fillMaxWidth(), contents = { TamamlandiKartIcerigi(r)(this) })
     }
 }
