@@ -2,6 +2,7 @@ package com.dorvano.getirmobiltakip.ui.screens
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -83,6 +84,43 @@ internal fun AdminDysAndPrimeIcerik(
     }
 }
 
+/**
+ * 30/60 günlük rapor sayfası: gün seçimi, yükleme ve hata; veri gelince icerik çizilir.
+ */
+@Composable
+private fun <T : Any> GunlukRapor(
+    istek: (String, Int) -> Call<T>,
+    basarili: (T) -> Boolean?,
+    mesaj: (T?) -> String?,
+    icerik: @Composable ColumnScope.(T) -> Unit,
+) {
+    val token = SessionManager.getToken(LocalContext.current) ?: ""
+    var gun by remember { mutableStateOf(60) }
+    var data by remember { mutableStateOf<T?>(null) }
+    var hata by remember { mutableStateOf<String?>(null) }
+    LaunchedEffect(gun) {
+        data = null; hata = null
+        istek(token, gun).enqueue(object : Callback<T> {
+            override fun onResponse(call: Call<T>, response: Response<T>) {
+                val b = response.body()
+                if (response.isSuccessful && b != null && basarili(b) == true) data = b
+                else hata = hataMetni(response.code(), mesaj(b))
+            }
+            override fun onFailure(call: Call<T>, t: Throwable) { hata = "Bağlantı hatası: ${t.message}" }
+        })
+    }
+    Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(horizontal = 12.dp).padding(bottom = 16.dp)) {
+        GunSecici(gun) { gun = it }
+        hata?.let { Text("⚠️ $it", color = RRose, fontSize = 12.sp) }
+        val d = data
+        if (d == null) {
+            if (hata == null) CircularProgressIndicator(Modifier.padding(24.dp), color = Y.r.mor)
+            return@Column
+        }
+        icerik(d)
+    }
+}
+
 /** Gün sayısı seçimi (30/60). */
 @Composable
 private fun GunSecici(gun: Int, onSec: (Int) -> Unit) {
@@ -93,105 +131,57 @@ private fun GunSecici(gun: Int, onSec: (Int) -> Unit) {
 
 /** Günlük DYS dökümü (getDysGecmis): ortalamalar ve en yeni gün üstte gün kartları. */
 @Composable
-internal fun DysGunlukSayfasi() {
-    val token = SessionManager.getToken(LocalContext.current) ?: ""
-    var gun by remember { mutableStateOf(60) }
-    var data by remember { mutableStateOf<DysGecmisResponse?>(null) }
-    var hata by remember { mutableStateOf<String?>(null) }
-    LaunchedEffect(gun) {
-        data = null; hata = null
-        DysGecmisCall(token, gun).enqueue(object : Callback<DysGecmisResponse> {
-            override fun onResponse(call: Call<DysGecmisResponse>, response: Response<DysGecmisResponse>) {
-                val b = response.body()
-                if (response.isSuccessful && b != null && DysGecmisBasari(b) == true) data = b
-                else hata = hataMetni(response.code(), DysGecmisMesaj(b))
-            }
-            override fun onFailure(call: Call<DysGecmisResponse>, t: Throwable) { hata = "Bağlantı hatası: ${t.message}" }
-        })
+internal fun DysGunlukSayfasi() = GunlukRapor(DysGecmisCall, DysGecmisBasari, DysGecmisMesaj) { d ->
+    Kart {
+        Text("${d.total_days} gün · ${d.total_orders} sipariş", color = RSlate400, fontSize = 11.sp, fontWeight = FontWeight.Bold)
+        Text("Ort. DYS ${dk(d.avg_dys, 2)} · Ort. DDS ${dk(d.avg_dds, 2)}", color = Y.r.metin, fontSize = 16.sp, fontWeight = FontWeight.ExtraBold)
+        d.resmi_donem?.let { rd ->
+            Text("Resmi ${rd.start ?: ""}–${rd.end ?: ""} · DYS ${dk(rd.dys, 2)} ${rd.letter ?: ""}", color = harfRengi(rd.letter), fontSize = 11.sp)
+        }
     }
-    Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(horizontal = 12.dp).padding(bottom = 16.dp)) {
-        GunSecici(gun) { gun = it }
-        hata?.let { Text("⚠️ $it", color = RRose, fontSize = 12.sp) }
-        val d = data
-        if (d == null) {
-            if (hata == null) CircularProgressIndicator(Modifier.padding(24.dp), color = Y.r.mor)
-            return@Column
-        }
+    Baslik("GÜNLÜK DÖKÜM")
+    (d.records ?: emptyList()).sortedWith(TarihAzalan()).forEach { g ->
         Kart {
-            Text("${d.total_days} gün · ${d.total_orders} sipariş", color = RSlate400, fontSize = 11.sp, fontWeight = FontWeight.Bold)
-            Text("Ort. DYS ${dk(d.avg_dys, 2)} · Ort. DDS ${dk(d.avg_dds, 2)}", color = Y.r.metin, fontSize = 16.sp, fontWeight = FontWeight.ExtraBold)
-            d.resmi_donem?.let { rd ->
-                Text("Resmi ${rd.start ?: ""}–${rd.end ?: ""} · DYS ${dk(rd.dys, 2)} ${rd.letter ?: ""}", color = harfRengi(rd.letter), fontSize = 11.sp)
+            Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+                Text((g.date ?: "") + if (g.is_official) " · resmi" else "", color = Y.r.metin, fontSize = 13.sp,
+                    fontWeight = FontWeight.Bold, modifier = Modifier.weight(1f))
+                Text("${dk(DysSkorLookup(g), 2)} ${g.harf_notu ?: ""}", color = harfRengi(g.harf_notu), fontSize = 14.sp, fontWeight = FontWeight.ExtraBold)
             }
-        }
-        Baslik("GÜNLÜK DÖKÜM")
-        (d.records ?: emptyList()).sortedWith(TarihAzalan()).forEach { g ->
-            Kart {
-                Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-                    Text((g.date ?: "") + if (g.is_official) " · resmi" else "", color = Y.r.metin, fontSize = 13.sp,
-                        fontWeight = FontWeight.Bold, modifier = Modifier.weight(1f))
-                    Text("${dk(DysSkorLookup(g), 2)} ${g.harf_notu ?: ""}", color = harfRengi(g.harf_notu), fontSize = 14.sp, fontWeight = FontWeight.ExtraBold)
-                }
-                Text("DDS ${dk(DdsSkorLookup(g))} · DTS ${dk(g.dts_skoru)} · KDS ${dk(g.kds_skoru)} · ${g.order_count} sipariş",
-                    color = RSlate400, fontSize = 11.sp)
-            }
+            Text("DDS ${dk(DdsSkorLookup(g))} · DTS ${dk(g.dts_skoru)} · KDS ${dk(g.kds_skoru)} · ${g.order_count} sipariş",
+                color = RSlate400, fontSize = 11.sp)
         }
     }
 }
 
 /** DDS özeti (getDdsOzet): DDS değerleri, kriter kayıpları çubukla ve günler. */
 @Composable
-internal fun DdsSayfasi() {
-    val token = SessionManager.getToken(LocalContext.current) ?: ""
-    var gun by remember { mutableStateOf(60) }
-    var data by remember { mutableStateOf<DdsOzetResponse?>(null) }
-    var hata by remember { mutableStateOf<String?>(null) }
-    LaunchedEffect(gun) {
-        data = null; hata = null
-        DdsOzetCall(token, gun).enqueue(object : Callback<DdsOzetResponse> {
-            override fun onResponse(call: Call<DdsOzetResponse>, response: Response<DdsOzetResponse>) {
-                val b = response.body()
-                if (response.isSuccessful && b != null && DdsOzetSuccess(b) == true) data = b
-                else hata = hataMetni(response.code(), DdsOzetMesaj(b))
-            }
-            override fun onFailure(call: Call<DdsOzetResponse>, t: Throwable) { hata = "Bağlantı hatası: ${t.message}" }
-        })
+internal fun DdsSayfasi() = GunlukRapor(DdsOzetCall, DdsOzetSuccess, DdsOzetMesaj) { d ->
+    Kart {
+        Text("DDS · ${d.days} gün", color = RSlate400, fontSize = 11.sp, fontWeight = FontWeight.Bold)
+        Text(dk(d.dds, 2), color = Y.r.metin, fontSize = 28.sp, fontWeight = FontWeight.ExtraBold)
+        Text("Yerel ort. ${dk(d.yerel_ort_dds, 2)} · bugün dahil ${dk(d.bugun_dahil_dds, 2)} · bugün ${dk(d.bugun_dds, 2)}",
+            color = RSlate400, fontSize = 11.sp)
     }
-    Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(horizontal = 12.dp).padding(bottom = 16.dp)) {
-        GunSecici(gun) { gun = it }
-        hata?.let { Text("⚠️ $it", color = RRose, fontSize = 12.sp) }
-        val d = data
-        if (d == null) {
-            if (hata == null) CircularProgressIndicator(Modifier.padding(24.dp), color = Y.r.mor)
-            return@Column
-        }
+    val kriterler = d.kriterler ?: emptyList()
+    if (kriterler.isNotEmpty()) {
+        Baslik("KRİTER KAYIPLARI")
+        val enBuyuk = (kriterler.maxOf { it.kayip_dds }).coerceAtLeast(0.01)
         Kart {
-            Text("DDS · ${d.days} gün", color = RSlate400, fontSize = 11.sp, fontWeight = FontWeight.Bold)
-            Text(dk(d.dds, 2), color = Y.r.metin, fontSize = 28.sp, fontWeight = FontWeight.ExtraBold)
-            Text("Yerel ort. ${dk(d.yerel_ort_dds, 2)} · bugün dahil ${dk(d.bugun_dahil_dds, 2)} · bugün ${dk(d.bugun_dds, 2)}",
-                color = RSlate400, fontSize = 11.sp)
-        }
-        val kriterler = d.kriterler ?: emptyList()
-        if (kriterler.isNotEmpty()) {
-            Baslik("KRİTER KAYIPLARI")
-            val enBuyuk = (kriterler.maxOf { it.kayip_dds }).coerceAtLeast(0.01)
-            Kart {
-                kriterler.forEach { k ->
-                    Row(Modifier.fillMaxWidth().padding(top = 6.dp)) {
-                        Text("${k.ad ?: k.anahtar ?: ""} (%${k.agirlik})", color = Y.r.metin, fontSize = 12.sp, modifier = Modifier.weight(1f))
-                        Text("−${dk(k.kayip_dds, 2)} DDS", color = if (k.kayip_dds > 0) RRose else REmerald, fontSize = 12.sp, fontWeight = FontWeight.Bold)
-                    }
-                    LinearProgressIndicator(progress = DdsOran(k, enBuyuk), modifier = Modifier.fillMaxWidth().height(6.dp),
-                        color = RRose, trackColor = Y.r.cizgi)
+            kriterler.forEach { k ->
+                Row(Modifier.fillMaxWidth().padding(top = 6.dp)) {
+                    Text("${k.ad ?: k.anahtar ?: ""} (%${k.agirlik})", color = Y.r.metin, fontSize = 12.sp, modifier = Modifier.weight(1f))
+                    Text("−${dk(k.kayip_dds, 2)} DDS", color = if (k.kayip_dds > 0) RRose else REmerald, fontSize = 12.sp, fontWeight = FontWeight.Bold)
                 }
+                LinearProgressIndicator(progress = DdsOran(k, enBuyuk), modifier = Modifier.fillMaxWidth().height(6.dp),
+                    color = RRose, trackColor = Y.r.cizgi)
             }
         }
-        Baslik("GÜNLER")
-        (d.gunler ?: emptyList()).sortedWith(TarihAzalan()).forEach { g ->
-            Row(Modifier.fillMaxWidth().padding(vertical = 3.dp)) {
-                Text((g.date ?: "") + if (g.bugun) " · bugün" else "", color = Y.r.metin, fontSize = 12.sp, modifier = Modifier.weight(1f))
-                Text(dk(DdsSkorLookup(g), 2), color = Y.r.metin, fontSize = 12.sp, fontWeight = FontWeight.Bold)
-            }
+    }
+    Baslik("GÜNLER")
+    (d.gunler ?: emptyList()).sortedWith(TarihAzalan()).forEach { g ->
+        Row(Modifier.fillMaxWidth().padding(vertical = 3.dp)) {
+            Text((g.date ?: "") + if (g.bugun) " · bugün" else "", color = Y.r.metin, fontSize = 12.sp, modifier = Modifier.weight(1f))
+            Text(dk(DdsSkorLookup(g), 2), color = Y.r.metin, fontSize = 12.sp, fontWeight = FontWeight.Bold)
         }
     }
 }
