@@ -1,7 +1,8 @@
 // Stand-in for the device (not part of the app): runs the real MainActivity under Robolectric with
 // the backend stand-in (Backend.kt) answering from the data folder in -Dcihaz.veri, reads commands
 // from stdin, one a line, and prints what the screen shows. Host parts that Robolectric lacks are
-// fed here: the system's permission dialog answers "allow", started services are created and
+// fed here: the system's permission dialog answers "allow", the biometric prompt answers the
+// "fingerprint" command, started services are created and
 // stopped ones destroyed, fixes come through KonumSaglayici. Started by stubs/run-app.
 package stubs
 
@@ -23,7 +24,9 @@ import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
+import androidx.lifecycle.Lifecycle
 import androidx.test.platform.app.InstrumentationRegistry
 import com.dorvano.getirmobiltakip.MainActivity
 import com.dorvano.getirmobiltakip.service.FcmService
@@ -39,6 +42,7 @@ import org.robolectric.android.controller.ServiceController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
@@ -70,8 +74,14 @@ class Cihaz {
             try {
                 when (komut) {
                     "screen" -> ekran().forEach { println(it) }
-                    "tap" -> rule.onAllNodes(hasText(arg) or hasContentDescription(arg), useUnmergedTree = true)
-                        .onFirst().performClick()
+                    // "[TEXT]" matches a content description only; a node in a scrolling list is scrolled to first.
+                    "tap" -> rule.onAllNodes(
+                        if (arg.startsWith("[")) hasContentDescription(arg.trim('[', ']')) else hasText(arg) or hasContentDescription(arg),
+                        useUnmergedTree = true,
+                    ).onFirst().let { dugum ->
+                        runCatching { dugum.performScrollTo() }
+                        dugum.performClick()
+                    }
                     "type" -> {
                         val (etiket, metin) = if (arg.startsWith("\"")) {
                             arg.drop(1).substringBefore('"') to arg.drop(1).substringAfter("\" ")
@@ -105,6 +115,18 @@ class Cihaz {
                         shadowOf(nm).allNotifications.forEach {
                             println("${it.channelId} | ${it.extras.getCharSequence(Notification.EXTRA_TITLE)} | ${it.extras.getCharSequence(Notification.EXTRA_TEXT)}")
                         }
+                    }
+                    // The app in the background for N seconds (home, then back to it).
+                    "background" -> {
+                        rule.activityRule.scenario.moveToState(Lifecycle.State.CREATED)
+                        // The app reads the wall clock here, so the time passes for real.
+                        Thread.sleep((arg.toDouble() * 1000).toLong())
+                        rule.activityRule.scenario.moveToState(Lifecycle.State.RESUMED)
+                    }
+                    // The system's biometric prompt: "fingerprint" passes it, "fingerprint cancel" dismisses it.
+                    "fingerprint" -> rule.runOnUiThread {
+                        if (arg == "cancel") ShadowBiometricPrompt.cancelCurrentSession()
+                        else ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
                     }
                     "quit" -> break
                     else -> println("unknown command: $komut")
@@ -173,6 +195,7 @@ class Cihaz {
             n.config.getOrNull(SemanticsProperties.EditableText)?.let { satirlar += "«${it.text}»" }
             n.children.forEach { gez(it) }
         }
+        ShadowBiometricPrompt.getCurrentPrompt()?.let { satirlar += "(biometric prompt: ${it.title})" }
         rule.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().forEach { gez(it) }
         return satirlar
     }

@@ -14,6 +14,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.test.platform.app.InstrumentationRegistry
 import com.dorvano.getirmobiltakip.ui.kurye.KuryeDurum
+import com.dorvano.getirmobiltakip.ui.yonetici.YKilit
 import com.dorvano.getirmobiltakip.ui.yonetici.YTemaTercihi
 import okhttp3.mockwebserver.MockResponse
 import org.json.JSONObject
@@ -48,6 +49,9 @@ class Uygulama(private val veri: String, private val rol: String? = null) : Test
             KuryeDurum.temizle()
             MainActivity.pendingOpenTab.value = null
             YTemaTercihi.secim.value = null
+            // As after the manager has unlocked the panel once.
+            YKilit.kilitli.value = false
+            YKilit.arkaPlanZamani = 0
             val app = ApplicationProvider.getApplicationContext<Application>()
             shadowOf(app).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
