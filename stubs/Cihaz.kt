@@ -9,11 +9,16 @@ package stubs
 import android.app.Notification
 import android.app.NotificationManager
 import android.app.Service
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.BatteryManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -27,8 +32,14 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
 import androidx.lifecycle.Lifecycle
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.testing.WorkManagerTestInitHelper
 import androidx.test.platform.app.InstrumentationRegistry
 import com.dorvano.getirmobiltakip.MainActivity
+import com.dorvano.getirmobiltakip.R
+import com.dorvano.getirmobiltakip.widget.WidgetGuncelleIsi
+import com.dorvano.getirmobiltakip.widget.YoneticiWidget
 import com.dorvano.getirmobiltakip.service.FcmService
 import com.google.firebase.messaging.RemoteMessage
 import java.io.File
@@ -63,6 +74,8 @@ class Cihaz {
     fun calis() {
         // The device's battery, which the location batches report.
         shadowOf(activity.getSystemService(BatteryManager::class.java)).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 80)
+        // WorkManager with the system's job scheduling played by the `widget` command.
+        WorkManagerTestInitHelper.initializeTestWorkManager(activity)
         bekle(1.0)
         val girdi = System.`in`.bufferedReader()
         while (true) {
@@ -102,6 +115,24 @@ class Cihaz {
                         val i = Intent(activity, MainActivity::class.java)
                         ciftler(arg).forEach { (k, v) -> i.putExtra(k, v) }
                         rule.runOnUiThread { InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, i) }
+                    }
+                    // The home screen's manager widget: placed on first use (as a user adds it), then its texts.
+                    "widget" -> {
+                        val ekran = shadowOf(AppWidgetManager.getInstance(activity))
+                        val id = AppWidgetManager.getInstance(activity).getAppWidgetIds(ComponentName(activity, YoneticiWidget::class.java)).firstOrNull()
+                            ?: rule.runOnUiThread { ekran.createWidget(YoneticiWidget::class.java, R.layout.widget_yonetici) }
+                        // The system runs the refresh work that waits for the network.
+                        val isler = WorkManager.getInstance(activity).getWorkInfosByTag(WidgetGuncelleIsi::class.java.name).get()
+                        isler.filter { it.state == WorkInfo.State.ENQUEUED }.forEach {
+                            rule.runOnUiThread { WorkManagerTestInitHelper.getTestDriver(activity)!!.setAllConstraintsMet(it.id) }
+                        }
+                        bekle(2.0)
+                        fun gez(v: View): List<String> = when (v) {
+                            is TextView -> listOf(v.text.toString()).filter { it.isNotEmpty() }
+                            is ViewGroup -> (0 until v.childCount).flatMap { gez(v.getChildAt(it)) }
+                            else -> emptyList()
+                        }
+                        println(gez(ekran.getViewFor(id)).joinToString(" | "))
                     }
                     "requests" -> backend.istekler.forEach { println(it) }
                     "location" -> arg.split(' ').let { KonumSaglayici.konum(it[0].toDouble(), it[1].toDouble()) }

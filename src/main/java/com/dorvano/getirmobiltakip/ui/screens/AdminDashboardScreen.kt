@@ -6,6 +6,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavController
+import com.dorvano.getirmobiltakip.MainActivity
 import com.dorvano.getirmobiltakip.model.AdminOverviewResponse
 import com.dorvano.getirmobiltakip.ui.yonetici.YoneticiTema
 
@@ -29,6 +30,19 @@ fun AdminDashboardScreen(navController: NavController) {
     val overview = remember { mutableStateOf<AdminOverviewResponse?>(null) }
     val depoPlaka = remember { mutableStateOf<String?>(null) }
     val actionInProgress = remember { mutableStateOf(false) }
+
+    // Bildirim ya da widget dokunuşuyla istenen yer ("hedef|detay"; widget "komuta" ile komuta merkezini açar).
+    val istenen = MainActivity.pendingOpenTab.value
+    LaunchedEffect(istenen) {
+        istenen?.let {
+            siparisDetay.value = null
+            sekmeyeGit(
+                anaSekme, sipAlt, kurAlt, kuryeDetay, depoAlt, digerSayfa, urunHataKayit,
+                it.substringBefore('|'), it.substringAfter('|', "").ifEmpty { null },
+            )
+            MainActivity.pendingOpenTab.value = null
+        }
+    }
 
     LaunchedEffect(Unit) {
         fetchOverview(context, navController, isLoading, overview)
