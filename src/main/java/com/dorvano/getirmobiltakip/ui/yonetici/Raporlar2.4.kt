@@ -43,9 +43,10 @@ fun DysSimulatorEkrani() {
     var plan by remember { mutableStateOf(94f) }; var iptal by remember { mutableStateOf(0f) }
     var hataO by remember { mutableStateOf(0f) }
     var sonuc by remember { mutableStateOf<SimYanit?>(null) }
-    // Runs once per composition entry. Setting vars here also starts the first calculation in the
-    // effect below.
-    LaunchedEffect(Unit) {
+    var yenile by remember { mutableStateOf(0) }
+    // Runs once per composition entry and again on each retry. Setting vars here also starts the
+    // first calculation in the effect below.
+    LaunchedEffect(yenile) {
         val (r, e) = yIstek { dysSimulatorVarsayilanIstek(token) }
         val v = r?.varsayilan
         // Seed the sliders from today's values. The fallbacks match the initial state, so a
@@ -77,7 +78,7 @@ fun DysSimulatorEkrani() {
         val v = vars
         // The error takes the place of the spinner only when loading the defaults failed.
         // Calculation errors never reach hata.
-        if (v == null) { if (hata != null) YHata(hata!!) {} else YYukleniyor("Bugünün değerleri alınıyor…") }
+        if (v == null) { if (hata != null) YHata(hata!!) { hata = null; yenile++ } else YYukleniyor("Bugünün değerleri alınıyor…") }
         else {
             val s = sonuc?.sonuc
             YKart(Modifier.fillMaxWidth(), t.mor) {
