@@ -11,7 +11,6 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performSemanticsAction
 import com.dorvano.getirmobiltakip.Uygulama
 import okhttp3.mockwebserver.MockResponse
-import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -76,6 +75,8 @@ class RaporlarTest {
         app.tikla("Metni paylaş")
         assertTrue(paylasilan().getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("GÜN SONU · 19.12.2026"))
 
+        app.tikla("↻ Yenile")
+        assertTrue(istek("GET /api/yz/yorum").contains("&yenile=1 "))
         app.tikla("‹")
         val dun = LocalDate.now().minusDays(1)
         assertTrue(istek("GET /api/mobile/admin/gun-sonu").startsWith("GET /api/mobile/admin/gun-sonu?tarih=$dun "))
@@ -134,9 +135,15 @@ class RaporlarTest {
     }
 
     @Test
-    fun roadmapFiltersAndOrdersItsLists() {
+    fun roadmapPollsWhilePreparingThenFiltersAndOrdersItsLists() {
+        app.degistir("GET /api/dys/yol-haritasi") { j -> j.put("hazirlaniyor", true).put("gecen_sn", 12).remove("oneriler") }
         ac("DYS yol haritası")
-        assertTrue(istek("GET /api/dys/yol-haritasi").startsWith("GET /api/dys/yol-haritasi auth="))
+        app.gorunur("Hesaplanıyor…", "Rapor hazırlanıyor… 12 sn")
+        app.backend.ozel.clear()
+        app.compose.mainClock.advanceTimeBy(4_000)
+        app.bekle()
+        assertEquals(2, app.backend.istekler.count { it.startsWith("GET /api/dys/yol-haritasi auth=") })
+        app.gorunur("Hesap: 19.12.2026 14:30")
         app.gorunur("85,12 A", "A+ için +4,88", "A+ için her gün ortalama 99,5 (mümkün değil)", "tempoyla 60+")
         // Hours at least 1 min slower, slowest first; couriers with a positive SAS gap only.
         assertEquals(listOf("ort 31,5 dk (+3,6)", "ort 30,2 dk (+2,3)", "ort 29,1 dk (+1,2)"), sira("dk (+").map { it.substringBefore(" · ") })
@@ -145,6 +152,8 @@ class RaporlarTest {
         assertEquals(YAcik.kirmizi, app.renk("Burak Çelik"))
         app.tikla("Geçen ay sonu")
         app.gorunur("Bu dönem için veri yok.")
+        app.tikla("⟳ Yeniden hesapla")
+        assertTrue(istek("GET /api/dys/yol-haritasi").startsWith("GET /api/dys/yol-haritasi?yenile=1 "))
     }
 
     @Test
