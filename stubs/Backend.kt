@@ -5,9 +5,15 @@
 // backend's logic is rebuilt here.
 package stubs
 
+import android.os.Handler
+import android.os.Looper
+import com.dorvano.getirmobiltakip.network.RetrofitClient
 import java.io.File
 import java.net.InetAddress
+import java.util.concurrent.AbstractExecutorService
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.TimeUnit
 import java.util.concurrent.CopyOnWriteArrayList
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -32,6 +38,28 @@ class Backend(var veri: File) {
             System.setProperty("java.vm.name", "Dalvik")
             System.setProperty("getir.base_url", it.baslat())
         }
+    }
+
+    /**
+     * Runs the app's OkHttp calls from the main looper (and gives back what ran them before). A
+     * Retrofit suspend call goes on in the thread that got the answer: on a device the coroutine
+     * then returns to the main thread, under the compose test's dispatcher it would not, and a
+     * Toast there throws.
+     */
+    fun anaIplikte(yurutucu: ExecutorService? = AnaIplik): ExecutorService? {
+        val alan = okhttp3.Dispatcher::class.java.getDeclaredField("executorServiceOrNull").apply { isAccessible = true }
+        val onceki = alan.get(RetrofitClient.okHttpClient.dispatcher) as ExecutorService?
+        alan.set(RetrofitClient.okHttpClient.dispatcher, yurutucu)
+        return onceki
+    }
+
+    private object AnaIplik : AbstractExecutorService() {
+        override fun execute(r: Runnable) { Handler(Looper.getMainLooper()).post(r) }
+        override fun shutdown() {}
+        override fun shutdownNow() = mutableListOf<Runnable>()
+        override fun isShutdown() = false
+        override fun isTerminated() = false
+        override fun awaitTermination(t: Long, u: TimeUnit) = true
     }
 
     /** Starts the server and returns its base URL. */

@@ -76,6 +76,7 @@ class Cihaz {
         shadowOf(activity.getSystemService(BatteryManager::class.java)).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 80)
         // WorkManager with the system's job scheduling played by the `widget` command.
         WorkManagerTestInitHelper.initializeTestWorkManager(activity)
+        backend.anaIplikte()
         bekle(1.0)
         val girdi = System.`in`.bufferedReader()
         while (true) {

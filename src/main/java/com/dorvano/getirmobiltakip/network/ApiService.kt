@@ -546,10 +546,10 @@ interface ApiService {
     suspend fun postSfIptal(@Header("Authorization") token: String, @Body govde: Map<String, @JvmSuppressWildcards Any>): Response<com.dorvano.getirmobiltakip.ui.yonetici.SfIptalSonuc>
 
     /**
-     * yenile is non-null here as well, so the parameter is sent on every request.
+     * A null yenile omits the parameter; "1" asks for a fresh reading.
      */
     @GET("/api/araclar")
-    suspend fun getAraclar(@Header("Authorization") token: String, @Query("yenile") yenile: String): Response<ArYanit>
+    suspend fun getAraclar(@Header("Authorization") token: String, @Query("yenile") yenile: String?): Response<ArYanit>
 
     /**
      * Both the path id and the bas/bit range are required, so every request names a vehicle and a

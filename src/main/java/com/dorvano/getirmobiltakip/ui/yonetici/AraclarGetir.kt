@@ -6,4 +6,4 @@ import retrofit2.Response
 
 // elle yenilemede ikinci parametre "1" gönderilir
 suspend fun araclarGetir(token: String, elle: MutableState<Boolean>): Response<ArYanit> =
-    RetrofitClient.instance.getAraclar(token, if (elle.value) "1" else "")
+    RetrofitClient.instance.getAraclar(token, if (elle.value) "1" else null)

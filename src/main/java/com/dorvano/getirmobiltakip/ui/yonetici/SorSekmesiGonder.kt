@@ -2,7 +2,6 @@ package com.dorvano.getirmobiltakip.ui.yonetici
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
-import com.dorvano.getirmobiltakip.network.RetrofitClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -24,7 +23,8 @@ internal fun sorSekmesiGonder(
     val i = gecmis.size
     gecmis.add(s to null)
     kapsam.launch {
-        val (y, h) = yIstek { RetrofitClient.uzun.postYzSor(token, mapOf("soru" to s)) }
+        val onceki = gecmis.take(i).mapNotNull { (q, c) -> c?.let { mapOf("soru" to q, "cevap" to it) } }
+        val (y, h) = yIstek { sorGonderIstegi(token, s, onceki) }
         val cevap = y?.cevap
         gecmis[i] = s to (if (y != null && y.success && cevap != null) cevap
             else "⚠ " + (y?.message ?: h ?: "Cevap alınamadı"))
