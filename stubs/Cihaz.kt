@@ -6,6 +6,7 @@
 // stopped ones destroyed, fixes come through KonumSaglayici. Started by stubs/run-app.
 package stubs
 
+import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
 import android.app.Service
@@ -16,6 +17,8 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.BatteryManager
+import android.os.Bundle
+import android.speech.SpeechRecognizer
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -42,6 +45,7 @@ import com.dorvano.getirmobiltakip.widget.WidgetGuncelleIsi
 import com.dorvano.getirmobiltakip.widget.YoneticiWidget
 import com.dorvano.getirmobiltakip.service.FcmService
 import com.google.firebase.messaging.RemoteMessage
+import com.google.zxing.client.android.Intents
 import java.io.File
 import java.util.concurrent.TimeUnit
 import org.junit.Rule
@@ -55,6 +59,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowSpeechRecognizer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(
@@ -158,6 +163,15 @@ class Cihaz {
                     "fingerprint" -> rule.runOnUiThread {
                         if (arg == "cancel") ShadowBiometricPrompt.cancelCurrentSession()
                         else ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+                    }
+                    // The camera scanner (zxing's CaptureActivity) reads CODE: the pending scan request gets it as its result.
+                    "scan" -> shadowOf(activity).nextStartedActivityForResult?.let { istek ->
+                        rule.runOnUiThread { shadowOf(activity).receiveResult(istek.intent, Activity.RESULT_OK, Intent().putExtra(Intents.Scan.RESULT, arg)) }
+                    } ?: println("no scanner is open")
+                    // The speech recognizer hears TEXT: its listener gets it as the recognition result.
+                    "say" -> rule.runOnUiThread {
+                        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer())
+                            .triggerOnResults(Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf(arg)) })
                     }
                     "quit" -> break
                     else -> println("unknown command: $komut")

@@ -65,6 +65,10 @@ class AdminDashboardScreenRowContent(
                 // running.
                 val str = if (AracOnbellek.calisiyor.value) "⏳" else "\uD83C\uDFA4"
 
+                // The camera scanner for the vehicle screen's rows (set by AracIslemEkrani).
+                YUstDugme("\uD83D\uDCF7") {
+                    AracOnbellek.tara?.invoke()
+                }
                 YUstDugme(str) {
                     AracOnbellek.ses?.invoke()
                 }

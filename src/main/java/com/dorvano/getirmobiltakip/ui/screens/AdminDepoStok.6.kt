@@ -92,8 +92,7 @@ internal fun RandevuSayfasi(r: DepoStokResponse) {
                 )
                 if (eksik) {
                     val eksikler = rv.eksik ?: emptyList()
-                    // Each missing-item entry is a map whose "eksik" value must be numeric; an
-                    // absent value shows as 0, e.g. "X×0".
+                    // Each missing item reads "<ad> (gereken N, var M)".
                     Text(
                         "⚠️ Hiçbir araç tek başına karşılayamıyor. En yakın araçtaki eksik: " +
                                 eksikler.joinToString(", ", transform = RandevuEksikOzet),
