@@ -18,6 +18,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.BatteryManager
 import android.os.Bundle
+import android.os.Looper
 import android.speech.SpeechRecognizer
 import android.view.View
 import android.view.ViewGroup
@@ -41,12 +42,15 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import androidx.test.platform.app.InstrumentationRegistry
 import com.dorvano.getirmobiltakip.MainActivity
 import com.dorvano.getirmobiltakip.R
+import com.dorvano.getirmobiltakip.network.RetrofitClient
 import com.dorvano.getirmobiltakip.widget.WidgetGuncelleIsi
 import com.dorvano.getirmobiltakip.widget.YoneticiWidget
 import com.dorvano.getirmobiltakip.service.FcmService
 import com.google.firebase.messaging.RemoteMessage
 import com.google.zxing.client.android.Intents
 import java.io.File
+import java.util.concurrent.Executors
+import okhttp3.Dispatcher
 import java.util.concurrent.TimeUnit
 import org.junit.Rule
 import org.junit.Test
@@ -63,7 +67,7 @@ import org.robolectric.shadows.ShadowSpeechRecognizer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(
-    qualifiers = "w360dp-h640dp-xhdpi",
+    qualifiers = "w320dp-h640dp-xhdpi",
     shadows = [KonumSaglayici::class], instrumentedPackages = ["com.google.android.gms.location"],
 )
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -81,6 +85,10 @@ class Cihaz {
         shadowOf(activity.getSystemService(BatteryManager::class.java)).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 80)
         // WorkManager with the system's job scheduling played by the `widget` command.
         WorkManagerTestInitHelper.initializeTestWorkManager(activity)
+        // OkHttp's call threads get a Looper: under the compose test's dispatcher the app's requests
+        // resume there (on a device, on the main thread), and the Toasts that follow need one.
+        Dispatcher::class.java.getDeclaredField("executorServiceOrNull").apply { isAccessible = true }
+            .set(RetrofitClient.okHttpClient.dispatcher, Executors.newCachedThreadPool { r -> Thread { Looper.prepare(); r.run() } })
         bekle(1.0)
         val girdi = System.`in`.bufferedReader()
         while (true) {

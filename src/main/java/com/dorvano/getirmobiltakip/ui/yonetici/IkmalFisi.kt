@@ -88,6 +88,8 @@ fun IkmalFisiIcerik(plaka: String, tarama: Pair<String, Long>?, onYuklendi: () -
     // sessizce var sayılmaz, neden söylenir.
     LaunchedEffect(tarama) {
         val b = tarama?.first ?: return@LaunchedEffect
+        // A reload rebuilds this fiş with the last scan still passed in; it is not a new scan.
+        if (fis == null) return@LaunchedEffect
         // If a barcode appears on several items, only the first matching row is raised. Short
         // items are checked before at-target ones.
         val kalem = tumKalemler.firstOrNull { b in (it.barkodlar ?: emptyList()) }

@@ -5,11 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.speech.SpeechRecognizer
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performTextReplacement
@@ -26,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSpeechRecognizer
 import org.robolectric.shadows.ShadowToast
 
@@ -42,14 +39,6 @@ class DepoTest {
     fun agIslerineLooper() {
         Dispatcher::class.java.getDeclaredField("executorServiceOrNull").apply { isAccessible = true }
             .set(RetrofitClient.okHttpClient.dispatcher, Executors.newCachedThreadPool { r -> Thread { Looper.prepare(); r.run() } })
-    }
-
-    private fun metinler(): List<String> {
-        fun g(x: SemanticsNode): List<String> =
-            (x.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) +
-                (x.config.getOrNull(SemanticsProperties.EditableText)?.let { listOf("«$it»") } ?: emptyList()) +
-                x.children.flatMap { g(it) }
-        return app.compose.onAllNodes(isRoot(), true).fetchSemanticsNodes().flatMap { g(it) }
     }
 
     private fun depo(alt: String? = null) {
@@ -128,10 +117,13 @@ class DepoTest {
         // On the refill slip a scan raises the at-target row it names and opens that group.
         app.tikla("🧾 İkmal fişi")
         app.gorunur("Fişi onayla · 12 ürün ›")
-        tara("8690000400012")
-        app.gorunur("▾ Hedefte olanlar (1)", "Fişi onayla · 13 ürün ›")
         tara("999")
         assertEquals("Bu barkod fişte yok: 999", ShadowToast.getTextOfLatestToast())
+        tara("8690000400012")
+        app.gorunur("▾ Hedefte olanlar (1)", "Fişi onayla · 13 ürün ›")
+        // A reload does not take the last scan for a new one.
+        app.tikla("Yenile")
+        assertEquals("✓ Maden 200ml: 1", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
@@ -164,7 +156,9 @@ class DepoTest {
         app.gorunur("✅ Toplu çekme bitti", "2 araçtan 8 ürün rafa çekildi")
     }
 
+    // A dialog with a text field never idles wider than 320dp under Robolectric (robolectric#8460).
     @Test
+    @Config(qualifiers = "+w320dp")
     fun stockFiltersSearchMovementsAndThresholdSave() {
         depo("Stok & SKT")
         app.gorunur("Uludağ Gazoz 1 L", "Sırma Maden Suyu 200 ml x6")
@@ -190,7 +184,9 @@ class DepoTest {
         assertTrue(app.backend.istekler.any { it.startsWith("GET /api/mobile/admin/urun-hareketleri?gun=dun") })
     }
 
+    // A dialog with a text field never idles wider than 320dp under Robolectric (robolectric#8460).
     @Test
+    @Config(qualifiers = "+w320dp")
     fun matrixPagesShowTheDepotDataAndSaveAThreshold() {
         depo("Matris")
         app.gorunur("Erikli 19L", "4/10", "0/6", "VARDİYA DIŞI ARAÇLAR")
