@@ -3,6 +3,7 @@ package com.dorvano.getirmobiltakip
 import android.Manifest
 import android.app.Application
 import android.content.Intent
+import android.os.Looper
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasContentDescription
@@ -35,8 +36,10 @@ object TestSunucu {
 /**
  * MainActivity as a user starts it: the backend stand-in answers from stubs/data/[veri], the
  * permissions are granted, and with [rol] a session is saved first, as a past login leaves it.
+ * With [anaIplik] code after a request goes on in the main thread, as on a device (a Toast needs
+ * its looper; see Backend.anaIplikte).
  */
-class Uygulama(private val veri: String, private val rol: String? = null) : TestRule {
+class Uygulama(private val veri: String, private val rol: String? = null, private val anaIplik: Boolean = false) : TestRule {
     val backend = TestSunucu.backend
     val compose = createAndroidComposeRule<MainActivity>()
 
@@ -58,7 +61,16 @@ class Uygulama(private val veri: String, private val rol: String? = null) : Test
                 Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.POST_NOTIFICATIONS,
             )
             rol?.let { SessionManager.saveAuthToken(app, "$it-token", it, 7, it) }
-            compose.apply(base, description).evaluate()
+            val onceki = if (anaIplik) backend.anaIplikte() else null
+            try {
+                compose.apply(base, description).evaluate()
+            } finally {
+                if (anaIplik) {
+                    // Calls still waiting on the looper run now, so OkHttp does not count them as running.
+                    shadowOf(Looper.getMainLooper()).idle()
+                    backend.anaIplikte(onceki)
+                }
+            }
         }
     }
 

@@ -1,7 +1,6 @@
 package com.dorvano.getirmobiltakip.ui.yonetici
 
 import android.app.NotificationManager
-import android.os.Looper
 import android.provider.Settings
 import android.speech.tts.TextToSpeech
 import androidx.compose.ui.graphics.Color
@@ -17,13 +16,10 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.text.TextLayoutResult
 import com.dorvano.getirmobiltakip.Uygulama
 import java.time.LocalDate
-import java.util.concurrent.ExecutorService
 import okhttp3.mockwebserver.MockResponse
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,16 +32,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class MenuAraclariTest {
     @get:Rule
-    val app = Uygulama("yonetici", rol = "admin")
-
-    // Code after a request goes on in the main thread, as on a device (a Toast needs its looper).
-    private var onceki: ExecutorService? = null
-    @Before fun anaIplik() { onceki = app.backend.anaIplikte() }
-    @After fun birak() {
-        // Calls still waiting on the looper run now, so OkHttp does not count them as running.
-        shadowOf(Looper.getMainLooper()).idle()
-        app.backend.anaIplikte(onceki)
-    }
+    val app = Uygulama("yonetici", rol = "admin", anaIplik = true)
 
     private fun ac(sayfa: String) {
         app.bekle()
