@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Looper
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -82,11 +83,20 @@ class Uygulama(private val veri: String, private val rol: String? = null, privat
     }
 
     fun tikla(metin: String) {
-        compose.onAllNodes(hasText(metin) or hasContentDescription(metin)).onFirst().performClick()
+        val eslesen = hasText(metin) or hasContentDescription(metin)
+        gelene(eslesen)
+        compose.onAllNodes(eslesen).onFirst().performClick()
         bekle()
     }
 
-    fun gorunur(vararg metinler: String) = metinler.forEach { compose.onAllNodesWithText(it, substring = true).onFirst().assertExists() }
+    fun gorunur(vararg metinler: String) = metinler.forEach {
+        gelene(hasText(it, substring = true))
+        compose.onAllNodesWithText(it, substring = true).onFirst().assertExists()
+    }
+
+    /** Gives a slow answer up to 5 s to bring [eslesen] on screen (the assertion that follows says what is missing). */
+    private fun gelene(eslesen: SemanticsMatcher) =
+        runCatching { compose.waitUntil(5_000) { compose.onAllNodes(eslesen).fetchSemanticsNodes().isNotEmpty() } }
 
     /** The colour a Text is drawn with. */
     fun renk(metin: String): Color {

@@ -129,6 +129,7 @@ class RaporlarTest {
         kaydirici.performSemanticsAction(SemanticsActions.SetProgress) { it(31f) }
         kaydirici.performSemanticsAction(SemanticsActions.SetProgress) { it(35f) }
         bekle250()
+        runCatching { app.compose.waitUntil(5_000) { app.backend.istekler.count { it.startsWith("POST /api/dys/simulator") } > 1 } }
         assertEquals(2, app.backend.istekler.count { it.startsWith("POST /api/dys/simulator") })
         assertEquals(35.0, govde().getDouble("sure"), 0.01)
         assertEquals(60, govde().getInt("donem_gun"))
