@@ -193,7 +193,7 @@ internal fun DolumKarti(d: AdminRefillQueueItem, onKurye: (String) -> Unit) {
             Text("  💧 ${d.damacana_count ?: 0} damacana", color = r.metin2, fontSize = 12.sp)
         }
         (d.refill_prep_list ?: emptyList()).let { hz ->
-            if (hz.isNotEmpty()) Text("Hazırlanacak: ${hz.joinToString(", ") { it.toString() }}",
+            if (hz.isNotEmpty()) Text("Hazırlanacak: ${hz.joinToString(", ") { "${it.name} (+${it.need_to_load})" }}",
                 color = r.metin2, fontSize = 11.5.sp, maxLines = 3)
         }
     }

@@ -77,7 +77,7 @@ fun KuryeListesiEkrani(onKurye: (String) -> Unit, ara: String) {
                 }
                 Text(
                     "${k.siparis ?: 0} sipariş · ort. ${k.ort_sure?.let { "${dk(it, 0)} dk" } ?: "—"}" +
-                        " · SAS ${yYuzde(k.sas)} · ${k.damacana ?: 0} damacana",
+                        " · SAS ${dk(k.sas, 2)} · ${k.damacana ?: 0} damacana",
                     color = r.metin, fontSize = 12.sp, modifier = Modifier.padding(top = 4.dp),
                 )
             }
@@ -144,7 +144,7 @@ fun KuryeDetayEkrani(ad: String, onGeri: () -> Unit, onPlaka: (String) -> Unit, 
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 YGosterge("Sipariş", "${b.siparis ?: 0}" + (b.toplam?.let { " / $it" } ?: ""), Modifier.weight(1f))
                 YGosterge("Ort. süre", b.ort_sure?.let { "${dk(it, 0)} dk" } ?: "—", Modifier.weight(1f))
-                YGosterge("SAS", yYuzde(b.sas), Modifier.weight(1f))
+                YGosterge("SAS", dk(b.sas, 2), Modifier.weight(1f))
             }
             Row(Modifier.padding(top = 8.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 YGosterge("Depoda", b.ort_depo?.let { "${dk(it, 0)} dk" } ?: "—", Modifier.weight(1f))
