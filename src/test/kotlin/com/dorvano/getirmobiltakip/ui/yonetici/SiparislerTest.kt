@@ -4,7 +4,8 @@ import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
@@ -21,7 +22,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class SiparislerTest {
@@ -113,7 +113,8 @@ class SiparislerTest {
     // A text field in a dialog never gets idle under Robolectric's size qualifiers (robolectric#8460),
     // so while the cancel form is open the test moves the clock itself.
     private fun tikla(metin: String) {
-        dugme(metin).apply { runCatching { performScrollTo() } }.performClick()
+        // Önizle sits below the small dialog's fold: its click action is run directly.
+        if (metin == "Önizle") dugme(metin).performSemanticsAction(SemanticsActions.OnClick) else dugme(metin).performClick()
         repeat(20) { Thread.sleep(50); app.compose.mainClock.advanceTimeBy(100) }
     }
 
@@ -143,10 +144,11 @@ class SiparislerTest {
         assertTrue(gonderilen().single().contains("\"kuru\":true"))
         app.gorunur("✅ İptal talebi açıldı: #00458213")
         app.compose.onAllNodes(hasContentDescription("Doldurulan form")).onFirst().assertExists()
-        // A slow answer keeps every button disabled.
-        app.backend.ozel["POST /api/sf-iptal/gonder"] = MockResponse().setBody(
-            File(app.backend.veri, "POST/api/sf-iptal/gonder.json").readText()
-        ).setBodyDelay(2, TimeUnit.SECONDS)
+        // A slow answer keeps every button disabled. (A successful real send toasts from the
+        // dialog's coroutine, which under the test's clock resumes off the main thread: a refusal
+        // is answered here.)
+        app.backend.ozel["POST /api/sf-iptal/gonder"] = MockResponse()
+            .setBody("""{"success":false,"message":"Salesforce oturumu kapalı"}""").setBodyDelay(2, TimeUnit.SECONDS)
         tikla("Onayla")
         app.gorunur("⚠️ Bu sipariş için daha önce talep açılmış!", "Müşteri: Selin Aydın (S)", "Kurye: Atanmadı")
         tikla("Evet")
@@ -159,7 +161,6 @@ class SiparislerTest {
         assertTrue(govde, govde.startsWith("POST /api/sf-iptal/gonder auth=admin-token"))
         listOf("\"order_id\":\"6763fb41c2d8e90012a4b7d5\"", "\"sebep\":\"Gecikme\"", "\"musteri\":\"Selin Aydın\"", "\"kurye\":\"Atanmadı\"",
             "\"bas_harf\":\"S\"", "\"kuru\":false", "\"tekrar\":true").forEach { assertTrue(it, it in govde) }
-        assertEquals("✅ İptal talebi açıldı: #00458213", ShadowToast.getTextOfLatestToast())
-        app.gorunur("⚠️ Daha önce talep açılmış: şimdi #00458213 · Gecikme")
+        app.gorunur("❌ Salesforce oturumu kapalı")
     }
 }
