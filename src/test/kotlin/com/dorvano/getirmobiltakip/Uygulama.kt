@@ -8,6 +8,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -20,6 +21,7 @@ import com.dorvano.getirmobiltakip.ui.yonetici.YKilit
 import com.dorvano.getirmobiltakip.ui.yonetici.YTemaTercihi
 import okhttp3.mockwebserver.MockResponse
 import org.json.JSONObject
+import org.junit.Assert.assertEquals
 import androidx.test.core.app.ApplicationProvider
 import com.dorvano.getirmobiltakip.model.SessionManager
 import java.io.File
@@ -93,6 +95,16 @@ class Uygulama(private val veri: String, private val rol: String? = null, privat
         gelene(hasText(it, substring = true))
         compose.onAllNodesWithText(it, substring = true).onFirst().assertExists()
     }
+
+    /** No node shows [metin] (with [parca], anywhere in its text). */
+    fun yok(metin: String, parca: Boolean = false) =
+        assertEquals(0, compose.onAllNodesWithText(metin, substring = parca).fetchSemanticsNodes().size)
+
+    /** The text field with that label. */
+    fun alan(etiket: String) = compose.onAllNodes(hasSetTextAction() and hasText(etiket)).onFirst()
+
+    /** The last request that starts with [bas] ("GET /path"). */
+    fun istek(bas: String) = backend.istekler.last { it.startsWith(bas) }
 
     /** Gives a slow answer up to 5 s to bring [eslesen] on screen (the assertion that follows says what is missing). */
     private fun gelene(eslesen: SemanticsMatcher) =

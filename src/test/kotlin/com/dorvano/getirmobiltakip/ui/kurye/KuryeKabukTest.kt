@@ -1,6 +1,5 @@
 package com.dorvano.getirmobiltakip.ui.kurye
 
-import androidx.compose.ui.test.onAllNodesWithText
 import com.dorvano.getirmobiltakip.Uygulama
 import com.dorvano.getirmobiltakip.ui.yonetici.YAcik
 import okhttp3.mockwebserver.MockResponse
@@ -15,7 +14,6 @@ class KuryeKabukTest {
     @get:Rule
     val app = Uygulama("kurye", rol = "courier")
 
-    private fun yok(metin: String) = assertEquals(0, app.compose.onAllNodesWithText(metin).fetchSemanticsNodes().size)
 
     @Test
     fun homeShowsTodayAndTheActiveOrderWithItsDysColour() {
@@ -112,6 +110,6 @@ class KuryeKabukTest {
         app.backend.ozel.clear()
         app.tikla("↻ Tekrar dene")
         app.gorunur("Zeynep Kaya")
-        yok("Bağlantı hatası")
+        app.yok("Bağlantı hatası")
     }
 }

@@ -7,18 +7,15 @@ import androidx.compose.ui.test.assert
 import androidx.compose.ui.test.hasAnyChild
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasParent
-import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import com.dorvano.getirmobiltakip.Uygulama
 import okhttp3.mockwebserver.MockResponse
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -33,14 +30,11 @@ class BildirimMerkeziTest {
     @get:Rule
     val app = Uygulama("yonetici", rol = "admin")
 
-    private fun yok(metin: String) = assertEquals(0, app.compose.onAllNodesWithText(metin).fetchSemanticsNodes().size)
-    private fun alan(etiket: String) = app.compose.onAllNodes(hasSetTextAction() and hasText(etiket)).onFirst()
     private fun yaz(etiket: String, metin: String) {
-        alan(etiket).performTextClearance()
-        alan(etiket).performTextInput(metin)
+        app.alan(etiket).performTextClearance()
+        app.alan(etiket).performTextInput(metin)
         app.bekle()
     }
-    private fun istek(bas: String) = app.backend.istekler.last { it.startsWith(bas) }
     private fun ac(sayfa: String? = null) {
         app.tikla("🔔")
         sayfa?.let { app.tikla(it) }
@@ -52,17 +46,17 @@ class BildirimMerkeziTest {
     fun inboxFiltersMarksReadUpToTheNewestAndATapOpensItsTab() {
         app.tikla("Daha Sonra")
         ac()
-        assertTrue(istek("POST /api/admin/bildirim/okundu").endsWith("body={\"son_id\":1287}"))
+        assertTrue(app.istek("POST /api/admin/bildirim/okundu").endsWith("body={\"son_id\":1287}"))
         app.gorunur("● Havuzda 34 dk bekleyen sipariş", "Dolum gerekli: 34 GTR 523", "Kurye mesajı · dokun: ilgili ekran")
         app.tikla("🔴 Kritik")
         app.gorunur("● Mola hakkı aşıldı")
-        yok("● Dolum gerekli: 34 GTR 523")
+        app.yok("● Dolum gerekli: 34 GTR 523")
         app.tikla("Kurye mesajı")
         app.gorunur("Ali Yılmaz'dan mesaj")
-        yok("● Mola hakkı aşıldı")
+        app.yok("● Mola hakkı aşıldı")
         app.tikla("Tümü")
         app.tikla("● Mola hakkı aşıldı")
-        yok("📥 Kutu")
+        app.yok("📥 Kutu")
         app.gorunur("Hakkını aşan")
     }
 
@@ -89,12 +83,12 @@ class BildirimMerkeziTest {
         app.backend.ozel["POST /api/admin/bildirim/sessize"] = sessize(kadar)
         ac()
         app.tikla("3 saat")
-        assertTrue(istek("POST /api/admin/bildirim/sessize").endsWith("body={\"dk\":180}"))
+        assertTrue(app.istek("POST /api/admin/bildirim/sessize").endsWith("body={\"dk\":180}"))
         val saat = SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date((kadar * 1000).toLong()))
         app.gorunur("🔕 Bildirimler $saat'e kadar sessizde")
         app.backend.ozel["POST /api/admin/bildirim/sessize"] = sessize(0.0)
         app.tikla("Sessizi kaldır")
-        assertTrue(istek("POST /api/admin/bildirim/sessize").endsWith("body={\"dk\":0}"))
+        assertTrue(app.istek("POST /api/admin/bildirim/sessize").endsWith("body={\"dk\":0}"))
         app.gorunur("🔕 Geçici sessize al", "8 saat")
 
         app.backend.ozel["POST /api/admin/bildirim/sessize"] = MockResponse().setResponseCode(500)
@@ -109,12 +103,12 @@ class BildirimMerkeziTest {
         app.degistir("GET /api/admin/bildirim/ayar") { it.getJSONObject("ayar").put("sessize_kadar", simdi - 60) }
         ac()
         app.gorunur("🔕 Geçici sessize al")
-        yok("Sessizi kaldır")
+        app.yok("Sessizi kaldır")
         kapat()
         app.degistir("GET /api/admin/bildirim/ayar") { it.getJSONObject("ayar").put("sessize_kadar", simdi + 120) }
         ac()
         app.gorunur("Sessizi kaldır")
-        yok("🔕 Geçici sessize al")
+        app.yok("🔕 Geçici sessize al")
     }
 
     @Test
@@ -124,26 +118,26 @@ class BildirimMerkeziTest {
         val anahtarlar = app.compose.onAllNodes(isToggleable())
         anahtarlar[4].assertIsOff() // DYS kapalı geldi
         anahtarlar[5].assertIsOn()
-        alan("Gecikme eşiği (dk)").assert(hasText("30"))
-        alan("Başlangıç").assert(hasText("00:00"))
+        app.alan("Gecikme eşiği (dk)").assert(hasText("30"))
+        app.alan("Başlangıç").assert(hasText("00:00"))
         anahtarlar[5].performClick()
         yaz("Gecikme eşiği (dk)", "4a5b67")
-        alan("Gecikme eşiği (dk)").assert(hasText("456"))
+        app.alan("Gecikme eşiği (dk)").assert(hasText("456"))
         yaz("Hareketsizlik eşiği (dk)", "x")
         yaz("Başlangıç", "23:30")
         app.tikla("Kaydet")
-        val govde = istek("POST /api/admin/bildirim/ayar")
+        val govde = app.istek("POST /api/admin/bildirim/ayar")
         assertTrue(govde, "\"kapali_turler\":[\"dys\",\"vardiya\"],\"gecikme_dk\":456,\"hareketsiz_dk\":10,\"sessiz\":\"23:30-07:00\"" in govde)
         app.gorunur("Kaydedildi")
-        alan("Gecikme eşiği (dk)").assert(hasText("40"))
-        alan("Başlangıç").assert(hasText("23:00"))
+        app.alan("Gecikme eşiği (dk)").assert(hasText("40"))
+        app.alan("Başlangıç").assert(hasText("23:00"))
 
         yaz("Gecikme eşiği (dk)", "")
         anahtarlar[6].performClick() // sessiz saatler kapalı
         app.bekle()
-        yok("Başlangıç")
+        app.yok("Başlangıç")
         app.tikla("Kaydet")
-        val ikinci = istek("POST /api/admin/bildirim/ayar")
+        val ikinci = app.istek("POST /api/admin/bildirim/ayar")
         assertTrue(ikinci, "\"gecikme_dk\":35,\"hareketsiz_dk\":12,\"sessiz\":\"\"" in ikinci)
     }
 
@@ -158,22 +152,22 @@ class BildirimMerkeziTest {
         yaz("Saat", "17:45")
         app.tikla("Bir kez")
         app.tikla("Zamanla")
-        val govde = istek("POST /api/admin/bildirim/zamanli")
+        val govde = app.istek("POST /api/admin/bildirim/zamanli")
         assertTrue(govde, govde.endsWith("body={\"hedef\":\"kuryeler\",\"kisiler\":[],\"baslik\":\"Akşam yoğunluğu\"," +
                 "\"mesaj\":\"Havuzu kontrol edin.\",\"sekme\":\"\",\"saat\":\"17:45\",\"tekrar\":\"bir_kez\"}"))
         app.gorunur("Zamanlandı: 17:45", "17:45 · her gün · kuryeler")
 
         app.compose.onAllNodes(isToggleable())[1].performClick()
         app.bekle()
-        assertTrue(istek("POST /api/admin/bildirim/zamanli/2").endsWith("body={\"aktif\":true}"))
+        assertTrue(app.istek("POST /api/admin/bildirim/zamanli/2").endsWith("body={\"aktif\":true}"))
         app.gorunur("16:30 · bir kez · 2 kurye")
-        yok("16:30 · bir kez · 2 kurye · kapalı")
+        app.yok("16:30 · bir kez · 2 kurye · kapalı")
 
         app.compose.onAllNodes(hasClickAction() and !isToggleable() and
                 hasParent(hasAnyChild(hasText("⏰ Mola bitti")))).onFirst().performClick()
         app.bekle()
         assertTrue(app.backend.istekler.any { it.startsWith("DELETE /api/admin/bildirim/zamanli/2 ") })
-        yok("⏰ Mola bitti")
+        app.yok("⏰ Mola bitti")
 
         app.backend.ozel["GET /api/admin/bildirim/zamanli"] = MockResponse().setResponseCode(404)
         kapat()
@@ -186,13 +180,13 @@ class BildirimMerkeziTest {
         app.tikla("Daha Sonra")
         ac("📤 Gönder")
         app.tikla("Depoya gelin")
-        alan("Başlık").assert(hasText("📦 Depoya gelin"))
-        alan("Mesaj").assert(hasText("Lütfen en kısa sürede depoya uğrayın."))
+        app.alan("Başlık").assert(hasText("📦 Depoya gelin"))
+        app.alan("Mesaj").assert(hasText("Lütfen en kısa sürede depoya uğrayın."))
         app.tikla("💾 Kaydet")
-        val govde = istek("POST /api/admin/bildirim/gonder")
+        val govde = app.istek("POST /api/admin/bildirim/gonder")
         assertTrue(govde, govde.endsWith("body={\"hedef\":\"yoneticiler\",\"kisiler\":[],\"baslik\":\"📦 Depoya gelin\"," +
                 "\"mesaj\":\"Lütfen en kısa sürede depoya uğrayın.\",\"sekme\":\"\"}"))
         app.gorunur("Bildirim 6 cihaza gönderildi.")
-        alan("Başlık").assert(hasText("📦 Depoya gelin"))
+        app.alan("Başlık").assert(hasText("📦 Depoya gelin"))
     }
 }

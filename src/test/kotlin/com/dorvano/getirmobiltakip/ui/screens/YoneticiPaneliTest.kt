@@ -2,8 +2,6 @@ package com.dorvano.getirmobiltakip.ui.screens
 
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
-import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
@@ -13,7 +11,6 @@ import com.dorvano.getirmobiltakip.Uygulama
 import com.dorvano.getirmobiltakip.model.SessionManager
 import com.dorvano.getirmobiltakip.ui.yonetici.YKilit
 import okhttp3.mockwebserver.MockResponse
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -28,8 +25,6 @@ class YoneticiPaneliTest {
     @get:Rule
     val app = Uygulama("yonetici", rol = "admin")
 
-    private fun yok(metin: String) = assertEquals(0, app.compose.onAllNodesWithText(metin).fetchSemanticsNodes().size)
-    private fun alan(etiket: String) = app.compose.onAllNodes(hasSetTextAction() and hasText(etiket)).onFirst()
 
     @Test
     fun overviewLoadsTabsSwitchAndPagesGoBack() {
@@ -53,10 +48,10 @@ class YoneticiPaneliTest {
         app.tikla("Daha Sonra")
         app.tikla("🔔")
         app.tikla("📤 Gönder")
-        alan("Mesaj").performTextInput("Depoya dönün")
+        app.alan("Mesaj").performTextInput("Depoya dönün")
         app.bekle()
         app.compose.onAllNodesWithText("Gönder").onFirst().assertIsNotEnabled()
-        alan("Başlık").performTextInput("Duyuru")
+        app.alan("Başlık").performTextInput("Duyuru")
         app.bekle()
         app.compose.onAllNodesWithText("Gönder").onFirst().assertIsEnabled()
         app.tikla("Gönder")
@@ -67,8 +62,8 @@ class YoneticiPaneliTest {
 
         app.backend.ozel["POST /api/admin/bildirim/gonder"] =
             MockResponse().setResponseCode(400).setBody("""{"success":false,"mesaj":"Cihaz kayıtlı değil"}""")
-        alan("Başlık").performTextInput("Duyuru")
-        alan("Mesaj").performTextInput("Tekrar")
+        app.alan("Başlık").performTextInput("Duyuru")
+        app.alan("Mesaj").performTextInput("Tekrar")
         app.tikla("Gönder")
         app.tikla("Gönderilsin mi?")
         app.gorunur("Cihaz kayıtlı değil")
@@ -100,7 +95,7 @@ class YoneticiPaneliTest {
         assertNull(ShadowBiometricPrompt.getCurrentPrompt())
         arkaPlan(61)
         assertNotNull(ShadowBiometricPrompt.getCurrentPrompt())
-        yok("Menü")
+        app.yok("Menü")
         app.compose.runOnUiThread { ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully() }
         app.bekle()
         app.gorunur("Menü")

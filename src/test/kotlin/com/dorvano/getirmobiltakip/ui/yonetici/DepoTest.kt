@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.speech.SpeechRecognizer
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performTextReplacement
 import com.dorvano.getirmobiltakip.Uygulama
@@ -34,7 +33,6 @@ class DepoTest {
 
     private fun govde(istek: String) = app.backend.istekler.last { it.startsWith(istek) }.substringAfter("body=")
 
-    private fun yok(metin: String) = assertEquals(0, app.compose.onAllNodesWithText(metin, substring = true).fetchSemanticsNodes().size)
 
     /** The top bar's camera button, then the scanner reads [kod]. */
     private fun tara(kod: String) {
@@ -125,7 +123,7 @@ class DepoTest {
             """{"plate":"34 GTR 512","items":[{"id":"P-1001","quantity":3,"name":"Erikli Damacana 19 L","fromLocationBarcode":"RAF.DAM.K1.S1"},""",
         ))
         assertEquals("✅ 34 GTR 512 aracına 5 ürün yüklendi", ShadowToast.getTextOfLatestToast())
-        yok("Bu barkod")
+        app.yok("Bu barkod", parca = true)
     }
 
     @Test
@@ -149,14 +147,14 @@ class DepoTest {
         app.gorunur("Uludağ Gazoz 1 L", "Sırma Maden Suyu 200 ml x6")
         app.tikla("⏳ SKT (2)")
         app.gorunur("Sırma Su 1,5 L x6", "Uludağ Gazoz 1 L")
-        yok("Erikli Damacana")
+        app.yok("Erikli Damacana", parca = true)
         app.tikla("📉 Kritik (2)")
         app.gorunur("Erikli Damacana 19 L", "Sırma Su 0,5 L x12")
-        yok("Uludağ")
+        app.yok("Uludağ", parca = true)
         app.tikla("Tümü (6)")
         app.compose.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement("ULUDAĞ")
         app.bekle()
-        yok("Erikli")
+        app.yok("Erikli", parca = true)
         app.tikla("Uludağ Gazoz 1 L")
         app.gorunur("SKT 16.12.2026", "3 gün geçti")
         app.tikla("📉 Kritik eşiği ayarla")

@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performTextReplacement
 import com.dorvano.getirmobiltakip.Uygulama
@@ -25,7 +24,6 @@ class KuryelerTest {
     @get:Rule
     val app = Uygulama("yonetici", rol = "admin")
 
-    private fun yok(metin: String) = assertEquals(0, app.compose.onAllNodesWithText(metin, substring = true).fetchSemanticsNodes().size)
     private fun istendi(bas: String) = assertTrue(bas, app.backend.istekler.any { it.startsWith(bas) })
 
     private fun kuryeler() {
@@ -59,10 +57,10 @@ class KuryelerTest {
         app.gorunur("6 kurye", "22 sipariş · ort. 15 dk · SAS 4,93 · 38 damacana", "Serkan Yıldız")
         ara("519")
         app.gorunur("1 kurye", "Emre Şahin")
-        yok("Ahmet Kaya")
+        app.yok("Ahmet Kaya", parca = true)
         ara("MEHMET")
         app.gorunur("Mehmet Demir")
-        yok("Emre Şahin")
+        app.yok("Emre Şahin", parca = true)
         ara("xyz")
         app.gorunur("“xyz” ile eşleşen kurye yok.")
     }
@@ -116,11 +114,11 @@ class KuryelerTest {
         isaretTikla("Zeynep Kaya")
         istendi("GET /api/mobile/admin/harita/siparis/6763f8d2a4b1c90012e5f7a3 auth=admin-token")
         app.gorunur("Sipariş #e5f7a3 · Zeynep Kaya", "Kurye durumu", "Not: Zile basmayın", "• 2 × Erikli Damacana 19 L", "— Mor: gittiği iz")
-        yok("Yenile")
+        app.yok("Yenile", parca = true)
         isaretTikla("Selin Aydın")   // no such order any more: 404
         istendi("GET /api/mobile/admin/harita/siparis/6763fb41c2d8e90012a4b7d5")
-        yok("Sipariş yükleniyor…")
-        yok("Sipariş #")
+        app.yok("Sipariş yükleniyor…", parca = true)
+        app.yok("Sipariş #", parca = true)
         app.gorunur("Yenile")
         // The card's Detay opens the order detail.
         isaretTikla("Zeynep Kaya")
@@ -142,7 +140,7 @@ class KuryelerTest {
         isaretTikla("Zeynep Kaya")
         app.tikla("İz")
         app.gorunur("09:00 → 14:32 · 38.6 km · 12 konum")
-        yok("yeterli konum")
+        app.yok("yeterli konum", parca = true)
     }
 
     @Test

@@ -41,7 +41,6 @@ class MenuAraclariTest {
         app.tikla(sayfa)
     }
 
-    private fun istek(bas: String) = app.backend.istekler.last { it.startsWith(bas) }
     private fun sayi(metin: String) = app.compose.onAllNodesWithText(metin).fetchSemanticsNodes().size
     private fun toast() = ShadowToast.getTextOfLatestToast()
 
@@ -68,7 +67,7 @@ class MenuAraclariTest {
         ac("Vardiya")
         app.gorunur("Hafta 2026-12-14 · taslak", "• Ali Yılmaz: Salı boş, izin de girilmemiş", "%96 uyum")
         app.tikla("Kontrol et")
-        assertTrue(istek("POST /api/vardiya/kontrol").contains("\"hafta\":\"2026-12-14\""))
+        assertTrue(app.istek("POST /api/vardiya/kontrol").contains("\"hafta\":\"2026-12-14\""))
         app.gorunur("• Mehmet Demir: Haftalık 48 saat, sınır 45", "%93 uyum")
 
         app.tikla("Taslak oluştur")
@@ -84,21 +83,21 @@ class MenuAraclariTest {
         tikla("12", 0)
         app.tikla("12-24")
         app.tikla("Kaydet")
-        assertTrue(istek("POST /api/vardiya/kaydet").contains("\"k3\":[[12,16],[12,16],[12,16],[12,24],"))
+        assertTrue(app.istek("POST /api/vardiya/kaydet").contains("\"k3\":[[12,16],[12,16],[12,16],[12,24],"))
         assertEquals("✅ Kaydedildi", toast())
 
         app.tikla("Yayınla")
         app.gorunur("Plan yayınlansın mı?")
         app.compose.onAllNodesWithText("Yayınla").onLast().performClick()
         app.bekle()
-        assertTrue(istek("POST /api/vardiya/yayinla").endsWith("body={\"hafta\":\"2026-12-14\"}"))
+        assertTrue(app.istek("POST /api/vardiya/yayinla").endsWith("body={\"hafta\":\"2026-12-14\"}"))
         assertEquals("✅ Yayınlandı · 3 bildirim", toast())
     }
 
     @Test
     fun courierNeedShowsTodayAndTomorrow() {
         ac("Kurye ihtiyacı")
-        assertEquals("GET /api/kurye-ihtiyaci auth=admin-token body=", istek("GET /api/kurye-ihtiyaci"))
+        assertEquals("GET /api/kurye-ihtiyaci auth=admin-token body=", app.istek("GET /api/kurye-ihtiyaci"))
         app.gorunur("3 kurye-saat eksik", "44 / 47", "17:00–19:00 arası 2 kurye daha çıkar", "Plan 5 · gereken 7",
             "1 geciken", "🌧️ 17:00-19:00 arası yağmur", "17:00 🌧️×1,15", "Güncelleme 14:32")
         // An hour with nothing planned, needed or come in is left out.
@@ -126,19 +125,19 @@ class MenuAraclariTest {
     fun getirViewAsksForTheChosenDays() {
         ac("Getir gözüyle")
         val bugun = LocalDate.now()
-        assertTrue(istek("GET /api/getir-gozu").startsWith("GET /api/getir-gozu?bas=${bugun.minusDays(6)}&bit=$bugun "))
+        assertTrue(app.istek("GET /api/getir-gozu").startsWith("GET /api/getir-gozu?bas=${bugun.minusDays(6)}&bit=$bugun "))
         app.gorunur("2026-12-13 – 2026-12-19 · 640 sipariş", "Burak Çelik · 18.12 19:42", "Teslim → adres 620 m · 'Ulaştım' → adres 40 m")
         app.tikla("🕒 Söz")
         app.gorunur("Selin Aydın · atanmadı", "14:15-14:30 · 2 dk geçti", "%78,0 · 78/100 · ort 7,2 dk geç")
         app.tikla("Bugün")
-        assertTrue(istek("GET /api/getir-gozu").startsWith("GET /api/getir-gozu?bas=$bugun&bit=$bugun "))
+        assertTrue(app.istek("GET /api/getir-gozu").startsWith("GET /api/getir-gozu?bas=$bugun&bit=$bugun "))
     }
 
     @Test
     fun vehiclesColourDocumentsAndMaintenanceByWhatIsLeft() {
         ac("Araçlar")
         // yenile goes out only with a refresh by hand.
-        assertEquals("GET /api/araclar auth=admin-token body=", istek("GET /api/araclar"))
+        assertEquals("GET /api/araclar auth=admin-token body=", app.istek("GET /api/araclar"))
         val r = YAcik
         // Documents: 7 days or less (or past) red, up to 30 orange, beyond green.
         assertEquals(r.kirmizi, renk("16.12.2026 · 3 gün geçti"))
@@ -152,10 +151,10 @@ class MenuAraclariTest {
         app.gorunur("⚠ Detay son okumada alınamadı", "Ödenmemiş gider: 1.250 ₺")
 
         app.tikla("34 GTR 512")
-        assertTrue(istek("GET /api/araclar/3/km").startsWith("GET /api/araclar/3/km?bas=${LocalDate.now().minusDays(30)}&bit="))
+        assertTrue(app.istek("GET /api/araclar/3/km").startsWith("GET /api/araclar/3/km?bas=${LocalDate.now().minusDays(30)}&bit="))
         app.gorunur("Son 30 gün: 376 km · 3 kayıt", "18.12.2026 · Ali Yılmaz", "35.400 (+140)")
         app.tikla("↻")
-        assertTrue(istek("GET /api/araclar").startsWith("GET /api/araclar?yenile=1 "))
+        assertTrue(app.istek("GET /api/araclar").startsWith("GET /api/araclar?yenile=1 "))
     }
 
     @Test
@@ -165,7 +164,7 @@ class MenuAraclariTest {
         assertEquals(1, sayi("2026-12-18"))
         app.gorunur("🚚 Araca yükleme", "34 GTR 508 · 20 damacana · Ahmet Kaya", "📣 Vardiya yayını")
         app.tikla("🛢️ Doluma çekme")
-        assertTrue(istek("GET /api/mobile/admin/islem-gecmisi").startsWith("GET /api/mobile/admin/islem-gecmisi?gun=7&islem=doluma_cek "))
+        assertTrue(app.istek("GET /api/mobile/admin/islem-gecmisi").startsWith("GET /api/mobile/admin/islem-gecmisi?gun=7&islem=doluma_cek "))
 
         // Days 19, 18, 19 in that order: the 19th gets a second header.
         app.degistir("GET /api/mobile/admin/islem-gecmisi") { json ->
@@ -184,17 +183,17 @@ class MenuAraclariTest {
         ac("Ürün hataları")
         app.gorunur("Kalan itiraz hakkı: 4", "%70 kabul", "Erikli 19 L · Eksik teslim")
         app.tikla("SF-24811 · Eksik ürün")
-        assertTrue(istek("GET /api/urun-hatasi/detay").startsWith("GET /api/urun-hatasi/detay?case_id=c-9001&log_id= "))
+        assertTrue(app.istek("GET /api/urun-hatasi/detay").startsWith("GET /api/urun-hatasi/detay?case_id=c-9001&log_id= "))
         app.gorunur("Müşteri 3 damacanadan 2'sinin geldiğini söylüyor.", "Getir Destek · 13:05", "en yakın 12 m")
 
         yaz("Mesaj…", "Kontrol ettik")
         app.tikla("🤖 Cevap öner (yazdığımı düzelt)")
-        assertTrue(istek("POST /api/yz/sf-cevap").endsWith("body={\"case_id\":\"c-9001\",\"niyet\":\"Kontrol ettik\"}"))
+        assertTrue(app.istek("POST /api/yz/sf-cevap").endsWith("body={\"case_id\":\"c-9001\",\"niyet\":\"Kontrol ettik\"}"))
         tikla("Gönder", 0)
         app.gorunur("Mesaj gönderilsin mi?")
         app.compose.onAllNodesWithText("Gönder").onLast().performClick()
         app.bekle()
-        assertTrue(istek("POST /api/urun-hatasi/mesaj").endsWith(
+        assertTrue(app.istek("POST /api/urun-hatasi/mesaj").endsWith(
             "body={\"case_id\":\"c-9001\",\"metin\":\"Merhaba, kurye GPS kaydına göre adreste 4,5 dk kaldı ve 3 damacanayı teslim etti; kontrol rica ederiz.\"}"))
         assertEquals("✅ Mesaj gönderildi", toast())
         app.gorunur("Deniz Kaya · 14:33")
@@ -204,7 +203,7 @@ class MenuAraclariTest {
         app.gorunur("İtiraz gönderilsin mi?")
         app.compose.onAllNodesWithText("Gönder").onLast().performClick()
         app.bekle()
-        val govde = JSONObject(istek("POST /api/urun-hatasi/itiraz").substringAfter("body="))
+        val govde = JSONObject(app.istek("POST /api/urun-hatasi/itiraz").substringAfter("body="))
         assertEquals("l-501", govde.getString("log_id"))
         assertEquals("r1", govde.getString("reason_id"))
         assertEquals("Kurye adreste 4,5 dk kaldı, 3 ürün teslim edildi.", govde.getString("metin"))
@@ -217,14 +216,14 @@ class MenuAraclariTest {
         AsistanBellek.gecmis.clear()
         ac("Asistan")
         app.tikla("Şu an havuzda kaç sipariş var?")
-        assertTrue(istek("POST /api/yz/sor").endsWith("body={\"soru\":\"Şu an havuzda kaç sipariş var?\",\"gecmis\":[],\"kaynak\":\"android\"}"))
+        assertTrue(app.istek("POST /api/yz/sor").endsWith("body={\"soru\":\"Şu an havuzda kaç sipariş var?\",\"gecmis\":[],\"kaynak\":\"android\"}"))
         val cevap = "Havuzda 5 sipariş bekliyor; 1'i 30 dk eşiğini geçti (33 dk). Müsait kurye: Serkan Yıldız."
         app.gorunur(cevap)
 
         app.backend.ozel["POST /api/yz/sor"] = MockResponse().setResponseCode(503).setBody("""{"success":false,"message":"Yapay zeka kapalı"}""")
         yaz("Sorunuzu yazın…", "Dolum ne zaman?")
         app.tikla("Sor")
-        val govde = JSONObject(istek("POST /api/yz/sor").substringAfter("body="))
+        val govde = JSONObject(app.istek("POST /api/yz/sor").substringAfter("body="))
         assertEquals("Dolum ne zaman?", govde.getString("soru"))
         assertEquals("""[{"soru":"Şu an havuzda kaç sipariş var?","cevap":"$cevap"}]""", govde.getJSONArray("gecmis").toString())
         app.gorunur("⚠ Yapay zeka kapalı")
@@ -246,7 +245,7 @@ class MenuAraclariTest {
         app.backend.ozel["POST /api/mobile/admin/ayarlar"] = MockResponse()
             .setBody("""{"success":false,"message":"Değer geçersiz","kaydedilen":[],"hatalar":["gecikme_esik_dk"]}""")
         app.tikla("Kaydet")
-        assertTrue(istek("POST /api/mobile/admin/ayarlar").endsWith("body={\"degerler\":{\"gecikme_esik_dk\":\"35\"}}"))
+        assertTrue(app.istek("POST /api/mobile/admin/ayarlar").endsWith("body={\"degerler\":{\"gecikme_esik_dk\":\"35\"}}"))
         assertEquals("Değer geçersiz", toast())
         app.gorunur("1 değişiklik")
 

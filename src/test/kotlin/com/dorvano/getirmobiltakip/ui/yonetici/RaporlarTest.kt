@@ -7,7 +7,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performSemanticsAction
 import com.dorvano.getirmobiltakip.Uygulama
 import okhttp3.mockwebserver.MockResponse
@@ -36,7 +35,6 @@ class RaporlarTest {
         app.tikla(sayfa)
     }
 
-    private fun yok(metin: String) = assertEquals(0, app.compose.onAllNodesWithText(metin, substring = true).fetchSemanticsNodes().size)
 
     /** The texts containing [parca], in screen order. */
     private fun sira(parca: String) = app.compose.onAllNodes(hasText(parca, substring = true), useUnmergedTree = true).fetchSemanticsNodes()
@@ -48,7 +46,6 @@ class RaporlarTest {
         app.bekle()
     }
 
-    private fun istek(bas: String) = app.backend.istekler.last { it.startsWith(bas) }
 
     private fun paylasilan(): Intent =
         shadowOf(app.compose.activity.application).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
@@ -61,7 +58,7 @@ class RaporlarTest {
             repeat(10) { k.put(JSONObject().put("ad", "Yedek $it").put("siparis", 1)) }
         }
         ac("Gün sonu")
-        assertTrue(istek("GET /api/mobile/admin/gun-sonu").startsWith("GET /api/mobile/admin/gun-sonu auth="))
+        assertTrue(app.istek("GET /api/mobile/admin/gun-sonu").startsWith("GET /api/mobile/admin/gun-sonu auth="))
         app.gorunur("Bugün (şu ana kadar)", "95", "4,74", "puan 86,4 (canlı tahmin)", "Gün iyi gidiyor", "16 kurye",
             "🏆 Prim: Ahmet Kaya 20+ paket +₺250, Mehmet Demir 20+ paket +₺250")
 
@@ -76,11 +73,11 @@ class RaporlarTest {
         assertTrue(paylasilan().getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("GÜN SONU · 19.12.2026"))
 
         app.tikla("↻ Yenile")
-        assertTrue(istek("GET /api/yz/yorum").contains("&yenile=1 "))
+        assertTrue(app.istek("GET /api/yz/yorum").contains("&yenile=1 "))
         app.tikla("‹")
         val dun = LocalDate.now().minusDays(1)
-        assertTrue(istek("GET /api/mobile/admin/gun-sonu").startsWith("GET /api/mobile/admin/gun-sonu?tarih=$dun "))
-        assertTrue(istek("GET /api/yz/yorum").startsWith("GET /api/yz/yorum?tur=gunsonu&tarih=$dun&yenile=0 "))
+        assertTrue(app.istek("GET /api/mobile/admin/gun-sonu").startsWith("GET /api/mobile/admin/gun-sonu?tarih=$dun "))
+        assertTrue(app.istek("GET /api/yz/yorum").startsWith("GET /api/yz/yorum?tur=gunsonu&tarih=$dun&yenile=0 "))
     }
 
     @Test
@@ -93,7 +90,7 @@ class RaporlarTest {
         assertEquals(YAcik.metin2, app.renk("0,00 puan"))      // no change: grey, no arrow
         assertEquals(YAcik.metin2, app.renk("▼ 1,00"))         // courier count: neutral
         app.tikla("Aylık")
-        assertTrue(istek("GET /api/mobile/admin/karsilastirma").startsWith("GET /api/mobile/admin/karsilastirma?donem=ay "))
+        assertTrue(app.istek("GET /api/mobile/admin/karsilastirma").startsWith("GET /api/mobile/admin/karsilastirma?donem=ay "))
     }
 
     @Test
@@ -108,9 +105,9 @@ class RaporlarTest {
         assertEquals("K-1071", kodlar().first())
         assertEquals(1, app.backend.istekler.count { it.startsWith("GET /api/mobile/admin/kurye-karne") })
         app.tikla("30 gün")
-        assertTrue(istek("GET /api/mobile/admin/kurye-karne").startsWith("GET /api/mobile/admin/kurye-karne?gun=30 "))
+        assertTrue(app.istek("GET /api/mobile/admin/kurye-karne").startsWith("GET /api/mobile/admin/kurye-karne?gun=30 "))
         app.tikla("Burak Çelik")
-        assertTrue(istek("GET /api/mobile/admin/kurye-detay").startsWith("GET /api/mobile/admin/kurye-detay?ad=Burak Çelik "))
+        assertTrue(app.istek("GET /api/mobile/admin/kurye-detay").startsWith("GET /api/mobile/admin/kurye-detay?ad=Burak Çelik "))
     }
 
     @Test
@@ -123,7 +120,7 @@ class RaporlarTest {
         app.tikla("↻ Tekrar dene")
         bekle250()
         app.gorunur("Bugün şu ana kadar: 95 sipariş", "27,5 dk", "86,42", "A+ (90) için yaklaşık 12 gün")
-        val govde = { JSONObject(istek("POST /api/dys/simulator").substringAfter("body=")) }
+        val govde = { JSONObject(app.istek("POST /api/dys/simulator").substringAfter("body=")) }
         assertEquals(27.5, govde().getDouble("sure"), 0.01)
         val kaydirici = app.compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress))[0]
         kaydirici.performSemanticsAction(SemanticsActions.SetProgress) { it(31f) }
@@ -148,13 +145,13 @@ class RaporlarTest {
         app.gorunur("85,12 A", "A+ için +4,88", "A+ için her gün ortalama 99,5 (mümkün değil)", "tempoyla 60+")
         // Hours at least 1 min slower, slowest first; couriers with a positive SAS gap only.
         assertEquals(listOf("ort 31,5 dk (+3,6)", "ort 30,2 dk (+2,3)", "ort 29,1 dk (+1,2)"), sira("dk (+").map { it.substringBefore(" · ") })
-        yok("ort 27,4 dk")
-        yok("yolda 9,5 dk")
+        app.yok("ort 27,4 dk", parca = true)
+        app.yok("yolda 9,5 dk", parca = true)
         assertEquals(YAcik.kirmizi, app.renk("Burak Çelik"))
         app.tikla("Geçen ay sonu")
         app.gorunur("Bu dönem için veri yok.")
         app.tikla("⟳ Yeniden hesapla")
-        assertTrue(istek("GET /api/dys/yol-haritasi").startsWith("GET /api/dys/yol-haritasi?yenile=1 "))
+        assertTrue(app.istek("GET /api/dys/yol-haritasi").startsWith("GET /api/dys/yol-haritasi?yenile=1 "))
     }
 
     @Test
@@ -166,7 +163,7 @@ class RaporlarTest {
         assertEquals("2026-12-19", gunler.first())      // newest day on top
         assertEquals("2026-12-13 · resmi", gunler.last())
         app.tikla("30 gün")
-        assertTrue(istek("GET /api/mobile/admin/dys/gecmis").startsWith("GET /api/mobile/admin/dys/gecmis?days=30 "))
+        assertTrue(app.istek("GET /api/mobile/admin/dys/gecmis").startsWith("GET /api/mobile/admin/dys/gecmis?days=30 "))
         app.backend.ozel["GET /api/mobile/admin/dds"] = MockResponse().setResponseCode(404)
         app.tikla("DDS")
         app.gorunur("⚠️ Sunucuda bu rapor yok (404). Sunucu dosyalarını güncelleyin.")
@@ -180,7 +177,7 @@ class RaporlarTest {
     fun telegramAndDysSyncPostTheirAdminActions() {
         ac("DYS & prim")
         app.tikla("📨 Kapanışı Telegram'a gönder")
-        assertTrue(istek("POST /api/mobile/admin/action").endsWith("""body={"action":"send_closing_telegram"}"""))
+        assertTrue(app.istek("POST /api/mobile/admin/action").endsWith("""body={"action":"send_closing_telegram"}"""))
         assertEquals("İşlem tamamlandı.", ShadowToast.getTextOfLatestToast())
         app.tikla("Geri")
         app.tikla("Sistem durumu")
@@ -194,7 +191,7 @@ class RaporlarTest {
         assertEquals(YKoyu.kirmizi, app.renk("fcm_gonder"))   // the old-screen frame is dark
         val once = app.backend.istekler.count { it.startsWith("GET /api/mobile/admin/overview") }
         app.tikla("🔄 DYS senkronu (14 gün)")
-        assertTrue(istek("POST /api/mobile/admin/action").endsWith("""body={"action":"dys_sync","days":14}"""))
+        assertTrue(app.istek("POST /api/mobile/admin/action").endsWith("""body={"action":"dys_sync","days":14}"""))
         assertEquals(once + 1, app.backend.istekler.count { it.startsWith("GET /api/mobile/admin/overview") })
     }
 
@@ -204,10 +201,10 @@ class RaporlarTest {
         app.gorunur("3912 km · 157 L · ₺15134", "net ₺20296")
         app.tikla("🛣️ KM Analizi")
         val bugun = LocalDate.now()
-        assertTrue(istek("GET /api/mobile/admin/rapor/km").startsWith("GET /api/mobile/admin/rapor/km?tarih=$bugun "))
+        assertTrue(app.istek("GET /api/mobile/admin/rapor/km").startsWith("GET /api/mobile/admin/rapor/km?tarih=$bugun "))
         app.gorunur("Bugün · $bugun", "⚠️ 1 kuryede yüksek sapma  📡 1 kuryede veri boşluğu", "⛽ Yakıt tüketimi tanımlı değil")
         app.tikla("◀")
-        assertTrue(istek("GET /api/mobile/admin/rapor/km").startsWith("GET /api/mobile/admin/rapor/km?tarih=${bugun.minusDays(1)} "))
+        assertTrue(app.istek("GET /api/mobile/admin/rapor/km").startsWith("GET /api/mobile/admin/rapor/km?tarih=${bugun.minusDays(1)} "))
         app.tikla("▶")
         app.gorunur("Bugün · $bugun")
     }

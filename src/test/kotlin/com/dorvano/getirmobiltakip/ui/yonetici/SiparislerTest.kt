@@ -7,7 +7,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performTextReplacement
@@ -28,12 +27,10 @@ class SiparislerTest {
     @get:Rule
     val app = Uygulama("yonetici", rol = "admin")
 
-    private fun yok(metin: String) = assertEquals(0, app.compose.onAllNodesWithText(metin, substring = true).fetchSemanticsNodes().size)
     private fun ara(metin: String) {
         app.compose.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement(metin)
         app.bekle()
     }
-    private fun alan(etiket: String) = app.compose.onAllNodes(hasSetTextAction() and hasText(etiket)).onFirst()
     private fun dugme(metin: String) = app.compose.onAllNodesWithText(metin).onFirst()
 
     private fun selinAc() {
@@ -50,10 +47,10 @@ class SiparislerTest {
         app.gorunur("Havuzda 5", "Dağıtımda 2", "Dolum 3", "#b5c7e9 · Derya Şen", "#a4b7d5 · Selin Aydın")
         ara("GAZOZ")       // a product, Turkish lower case
         app.gorunur("Oğuz Çetin", "Selin Aydın")
-        yok("Derya Şen")
+        app.yok("Derya Şen", parca = true)
         ara("şair nefi")   // an address
         app.gorunur("Can Arslan")
-        yok("Selin Aydın")
+        app.yok("Selin Aydın", parca = true)
         ara("a4b7d5")      // the order id's end
         app.gorunur("Selin Aydın")
         ara("xyz")
@@ -61,7 +58,7 @@ class SiparislerTest {
         app.tikla("Dağıtımda 2")
         ara("ahmet")       // the courier, only in this tab
         app.gorunur("#a6e2f4 · Murat Öztürk", "🛵 Ahmet Kaya · Adreste")
-        yok("Zeynep Kaya")
+        app.yok("Zeynep Kaya", parca = true)
         ara("")
         app.tikla("Dolum 3")
         app.gorunur(
@@ -69,7 +66,7 @@ class SiparislerTest {
             "Hazırlanacak: Erikli Damacana 19 L (+3), Hayat Damacana 19 L (+4)",
             "Burak Çelik · 34 GTR 523", "dolum gerekli", "🔴 Meşgul", "dolum yaklaşıyor",
         )
-        yok("RefillPrepItem")
+        app.yok("RefillPrepItem", parca = true)
         app.backend.ozel["GET /api/mobile/admin/depo-stok"] = MockResponse().setBody(
             """{"success":true,"randevular":[{"id":"6763fd17e3a9b50012f1c6a8","kisa_id":"f1c6a8","musteri":"Ayşe Korkmaz","saat":"15:00–16:00","dakika_kaldi":28,"durum":"ok"}]}"""
         )
@@ -91,7 +88,7 @@ class SiparislerTest {
         ara("e5f7a3")
         app.tikla("#e5f7a3 · Zeynep Kaya")
         app.gorunur("Yola çıktı", "2 × Erikli Damacana 19 L", "Bu müşterinin ilk siparişi.")
-        yok("Neden gecikti?")
+        app.yok("Neden gecikti?", parca = true)
         app.tikla("🛵 Ali Yılmaz · 34 GTR 512")
         assertTrue(app.backend.istekler.any { it.startsWith("GET /api/mobile/admin/kurye-detay?ad=Ali Yılmaz") })
         app.gorunur("Araç stoğu", "Son günler")
@@ -134,10 +131,10 @@ class SiparislerTest {
         assertTrue(app.backend.istekler.any { it.startsWith("GET /api/sf-iptal/taslak?order_id=6763fb41c2d8e90012a4b7d5") })
         app.gorunur("Sipariş …a4b7d5 · 13:58", "⚠️ Daha önce talep açılmış: 14:26 (sonuç belirsiz) · Gecikme")
         dugme("Onayla").assertIsEnabled()
-        alan("Baş harf").performTextReplacement(" ")
+        app.alan("Baş harf").performTextReplacement(" ")
         tikla("Müşteri")
         dugme("Onayla").assertIsNotEnabled()
-        alan("Baş harf").performTextReplacement("S")
+        app.alan("Baş harf").performTextReplacement("S")
         tikla("Müşteri")
         // The dry run: the server's screenshot is shown, nothing is confirmed.
         tikla("Önizle")
