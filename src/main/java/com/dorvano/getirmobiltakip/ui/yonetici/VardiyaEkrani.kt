@@ -16,17 +16,22 @@ import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.dorvano.getirmobiltakip.model.SessionManager
+import java.time.LocalDate
 import kotlinx.coroutines.launch
 
 /**
@@ -52,6 +57,7 @@ fun VardiyaEkrani(onGeri: () -> Unit) {
     val hata = remember { mutableStateOf<String?>(null) }
     val duzenle = remember { mutableStateOf<Pair<VPersonel, Int>?>(null) }
     val yayinSor = remember { mutableStateOf(false) }
+    val sayfa = remember { mutableStateOf("plan") }
 
     LaunchedEffect(yenile.value) {
         val (y, e) = yIstek { vardiyaEkraniCagrisi(token, hafta) }
@@ -64,6 +70,13 @@ fun VardiyaEkrani(onGeri: () -> Unit) {
 
     Column(Modifier.fillMaxSize().background(r.zemin)) {
         YGeriBaslik("Vardiya planı", onGeri = onGeri)
+        Row(Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 6.dp), horizontalArrangement = Arrangement.spacedBy(6.dp)) {
+            for ((k, ad) in listOf("plan" to "Plan", "uyum" to "Uyum", "mesai" to "Mesai")) YHap(ad, sayfa.value == k) { sayfa.value = k }
+        }
+        when (sayfa.value) {
+            "uyum" -> { UyumSayfasi(token); return@Column }
+            "mesai" -> { MesaiSayfasi(token); return@Column }
+        }
         val v = veri.value
         if (v == null) {
             hata.value?.let { YHata(it) { yenile.value++ } } ?: YYukleniyor()
@@ -92,8 +105,14 @@ fun VardiyaEkrani(onGeri: () -> Unit) {
         }
         Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(12.dp),
             verticalArrangement = Arrangement.spacedBy(8.dp)) {
-            Text("Hafta ${v.hafta ?: ""} · ${v.plan?.durum ?: "taslak"}" + if (degisti.value) " · kaydedilmedi" else "",
-                color = r.metin2, fontSize = 12.sp)
+            // Another week: the Monday the answer gives, a week back or on; its plan loads in place of this one.
+            val haftaya = { n: Long -> v.hafta?.let { hafta.value = LocalDate.parse(it).plusWeeks(n).toString(); veri.value = null; yenile.value++ } }
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                TextButton(onClick = { haftaya(-1) }) { Text("‹", fontSize = 22.sp, color = r.mor) }
+                Text("Hafta ${v.hafta ?: ""} · ${v.plan?.durum ?: "taslak"}" + if (degisti.value) " · kaydedilmedi" else "",
+                    Modifier.weight(1f), color = r.metin2, fontSize = 12.sp, textAlign = TextAlign.Center)
+                TextButton(onClick = { haftaya(1) }) { Text("›", fontSize = 22.sp, color = r.mor) }
+            }
             kontrol.value?.let { k ->
                 val o = k.ozet ?: VKOzet()
                 Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -155,6 +174,69 @@ fun VardiyaEkrani(onGeri: () -> Unit) {
         confirmButton = { TextButton(VardiyaYayinlaTiklama(kapsam, yayinSor, islem, ctx, token, veri, yenile)) { Text("Yayınla") } },
         dismissButton = { TextButton(VardiyaYayinSorKapat(yayinSor)) { Text("Vazgeç") } },
     )
+}
+
+/** Günün plan uyumu: seçilen tarihte kişi kişi plan, giriş/çıkış, gecikme ve çalışılan saat. */
+@Composable
+private fun UyumSayfasi(token: String) {
+    val r = Y.r
+    val tarih = remember { mutableStateOf(LocalDate.now()) }
+    var uyum by remember { mutableStateOf<VUyum?>(null) }
+    var hata by remember { mutableStateOf<String?>(null) }
+    var yenile by remember { mutableStateOf(0) }
+    LaunchedEffect(tarih.value, yenile) {
+        uyum = null
+        val (y, e) = yIstek { uyumSayfasiCagrisi(token, tarih) }
+        if (y != null && y.success && y.uyum != null) { uyum = y.uyum; hata = null } else hata = e ?: y?.message
+    }
+    Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(12.dp),
+        verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+            TextButton(onClick = { tarih.value = tarih.value.minusDays(1) }) { Text("‹", fontSize = 22.sp, color = r.mor) }
+            Text(String.format("%02d.%02d.%d", tarih.value.dayOfMonth, tarih.value.monthValue, tarih.value.year),
+                Modifier.weight(1f), color = r.metin, fontWeight = FontWeight.ExtraBold, textAlign = TextAlign.Center)
+            TextButton(onClick = { tarih.value = tarih.value.plusDays(1) }) { Text("›", fontSize = 22.sp, color = r.mor) }
+        }
+        val u = uyum
+        if (u == null) { hata?.let { YHata(it) { yenile++ } } ?: YYukleniyor(); return@Column }
+        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            YGosterge("Uyum", yYuzde(u.uyum_pct), Modifier.weight(1f), alt = if (u.tamamlanan == false) "gün sürüyor" else null, renk = r.mor)
+            YGosterge("Planlı saat", dk(u.planli_saat, 0), Modifier.weight(1f))
+        }
+        u.sayac?.takeIf { it.isNotEmpty() }?.let { s ->
+            Text(s.entries.joinToString(" · ") { "${it.key} ${it.value}" }, color = r.metin2, fontSize = 12.sp)
+        }
+        for (s in u.satirlar ?: emptyList()) YKart(Modifier.fillMaxWidth()) {
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Text(s.ad ?: s.kurye_adi ?: "—", Modifier.weight(1f), color = r.metin, fontWeight = FontWeight.Bold, fontSize = 14.sp)
+                s.durum?.let { YRozet(it, if ((s.gec_dk ?: 0.0) > 0 || (s.erken_dk ?: 0.0) > 0) r.turuncu else r.mor) }
+            }
+            Text("Plan ${s.plan?.takeIf { it.size >= 2 }?.let { "${it[0]}-${it[1]}" } ?: "—"} · giriş ${s.giris_metin ?: "—"} · çıkış ${s.cikis_metin ?: "—"}",
+                color = r.metin2, fontSize = 12.sp)
+            Text("Geç ${dk(s.gec_dk, 0)} dk · erken ${dk(s.erken_dk, 0)} dk · çalışılan ${dk(s.calisilan_saat)} saat",
+                color = r.metin2, fontSize = 12.sp)
+        }
+    }
+}
+
+/** Son dört haftanın mesai özeti: yanıtın mesajı ya da hatası. */
+@Composable
+private fun MesaiSayfasi(token: String) {
+    val r = Y.r
+    var yanit by remember { mutableStateOf<VardiyaMesaiYanit?>(null) }
+    var hata by remember { mutableStateOf<String?>(null) }
+    LaunchedEffect(Unit) {
+        val (y, e) = yIstek { mesaiSayfasiCagrisi(token) }
+        if (y != null && y.success) yanit = y else hata = e ?: y?.message ?: "Mesai alınamadı"
+    }
+    Column(Modifier.fillMaxSize().padding(12.dp)) {
+        val y = yanit
+        when {
+            y != null -> YKart(Modifier.fillMaxWidth()) { Text(y.message ?: "Son 4 haftanın mesaisi alındı.", color = r.metin, fontSize = 13.sp) }
+            hata != null -> YHata(hata!!, MesaiSayfasiBos)
+            else -> YYukleniyor()
+        }
+    }
 }
 
 /** Bir personelin bir günü: hazır aralıklar, başlangıç/bitiş saati, boş ya da izin. */

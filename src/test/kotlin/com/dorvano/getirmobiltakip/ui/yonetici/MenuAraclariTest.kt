@@ -95,6 +95,24 @@ class MenuAraclariTest {
     }
 
     @Test
+    fun shiftWeekComplianceDayAndOvertime() {
+        ac("Vardiya")
+        app.tikla("‹")
+        assertTrue(app.istek("GET /api/vardiya?").startsWith("GET /api/vardiya?hafta=2026-12-07 "))
+
+        app.tikla("Uyum")
+        assertTrue(app.istek("GET /api/vardiya/uyum").startsWith("GET /api/vardiya/uyum?tarih=${LocalDate.now()} "))
+        app.gorunur("%66,7", "gün sürüyor", "zamanında 1 · geç 1 · gelmedi 1", "Mehmet Demir",
+            "Plan 16-24 · giriş 16:25 · çıkış —", "Geç 25 dk · erken 0 dk · çalışılan 3,5 saat")
+        app.tikla("‹")
+        assertTrue(app.istek("GET /api/vardiya/uyum").startsWith("GET /api/vardiya/uyum?tarih=${LocalDate.now().minusDays(1)} "))
+
+        app.tikla("Mesai")
+        assertEquals("GET /api/vardiya/mesai?hafta_sayisi=4 auth=admin-token body=", app.istek("GET /api/vardiya/mesai"))
+        app.gorunur("Mehmet Demir (48 saat)")
+    }
+
+    @Test
     fun courierNeedShowsTodayAndTomorrow() {
         ac("Kurye ihtiyacı")
         assertEquals("GET /api/kurye-ihtiyaci auth=admin-token body=", app.istek("GET /api/kurye-ihtiyaci"))
