@@ -3,15 +3,18 @@
 // from stdin, one a line, and prints what the screen shows. Host parts that Robolectric lacks are
 // fed here: the system's permission dialog answers "allow", the biometric prompt answers the
 // "fingerprint" command, started services are created and
-// stopped ones destroyed, fixes come through KonumSaglayici. Started by stubs/run-app.
+// stopped ones destroyed, fixes come through KonumSaglayici, a text-to-speech engine is ready at
+// once. Started by stubs/run-app.
 package stubs
 
 import android.app.Activity
+import android.app.DatePickerDialog
 import android.app.Notification
 import android.app.NotificationManager
 import android.app.Service
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -19,20 +22,31 @@ import android.graphics.Canvas
 import android.os.BatteryManager
 import android.os.Bundle
 import android.speech.SpeechRecognizer
+import android.speech.tts.TextToSpeech
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.SemanticsNodeInteractionCollection
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.isPopup
 import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextReplacement
 import androidx.lifecycle.Lifecycle
 import androidx.work.WorkInfo
@@ -47,6 +61,7 @@ import com.dorvano.getirmobiltakip.service.FcmService
 import com.google.firebase.messaging.RemoteMessage
 import com.google.zxing.client.android.Intents
 import java.io.File
+import java.time.LocalDate
 import java.util.concurrent.TimeUnit
 import org.junit.Rule
 import org.junit.Test
@@ -58,8 +73,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowBiometricPrompt
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSpeechRecognizer
+import org.robolectric.shadows.ShadowTextToSpeech
+import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
 @Config(
@@ -94,13 +112,30 @@ class Cihaz {
             try {
                 when (komut) {
                     "screen" -> ekran().forEach { println(it) }
-                    // "[TEXT]" matches a content description only; a node in a scrolling list is scrolled to first.
-                    "tap" -> rule.onAllNodes(
+                    // "[TEXT]" matches a content description only.
+                    "tap" -> dokun(bul(
                         if (arg.startsWith("[")) hasContentDescription(arg.trim('[', ']')) else hasText(arg) or hasContentDescription(arg),
-                        useUnmergedTree = true,
-                    ).onFirst().let { dugum ->
-                        runCatching { dugum.performScrollTo() }
-                        dugum.performClick()
+                    ).onFirst())
+                    // The switch in the row that holds LABEL: one level with the label's middle.
+                    "toggle" -> {
+                        val y = bul(hasText(arg)).onFirst().fetchSemanticsNode().boundsInRoot.center.y
+                        dokun(bul(isToggleable() and SemanticsMatcher("beside $arg") { y in it.boundsInRoot.top..it.boundsInRoot.bottom }).onFirst())
+                    }
+                    // A swipe of most of its height on the screen's (or the dialog's) largest scrolling list.
+                    "scroll" -> {
+                        val listeler = bul(SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange))
+                        val (i, liste) = listeler.fetchSemanticsNodes().withIndex().maxByOrNull { it.value.size.height } ?: error("nothing scrolls here")
+                        val yol = liste.size.height * 0.8f * if (arg == "up") -1 else 1
+                        listeler[i].performSemanticsAction(SemanticsActions.ScrollBy) { it(0f, yol) }
+                    }
+                    // The open date picker (the platform's dialog) is set to YYYY-MM-DD and confirmed.
+                    "date" -> {
+                        val t = LocalDate.parse(arg)
+                        val d = tarihSecici() ?: error("no date picker is open")
+                        rule.runOnUiThread {
+                            d.updateDate(t.year, t.monthValue - 1, t.dayOfMonth)
+                            d.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+                        }
                     }
                     "type" -> {
                         val (etiket, metin) = if (arg.startsWith("\"")) {
@@ -194,12 +229,40 @@ class Cihaz {
             rule.mainClock.advanceTimeBy(100)
             izinIsteginiYanitla()
             servisleriYurut()
+            sesMotoru()
             kalan -= 100
         }
         rule.waitForIdle()
     }
 
     private fun ciftler(arg: String) = arg.split(' ').filter { '=' in it }.map { it.substringBefore('=') to it.substringAfter('=') }
+
+    /** The nodes that match [m], those in a dialog or popup first: a modal window takes the taps. */
+    private fun bul(m: SemanticsMatcher): SemanticsNodeInteractionCollection =
+        rule.onAllNodes(m and hasAnyAncestor(isDialog() or isPopup()), useUnmergedTree = true)
+            .takeIf { it.fetchSemanticsNodes().isNotEmpty() } ?: rule.onAllNodes(m, useUnmergedTree = true)
+
+    /** A tap on the node; one in a scrolling list is scrolled to first. */
+    private fun dokun(dugum: SemanticsNodeInteraction) {
+        runCatching { dugum.performScrollTo() }
+        dugum.performClick()
+    }
+
+    /** Each text-to-speech engine the app made, with how much of what it spoke `screen` has shown. */
+    private val sesler = mutableMapOf<TextToSpeech, Int>()
+
+    /** The system's engine: ready as soon as the app makes it. */
+    private fun sesMotoru() {
+        val tts = ShadowTextToSpeech.getLastTextToSpeechInstance() ?: return
+        if (tts in sesler) return
+        sesler[tts] = 0
+        rule.runOnUiThread { shadowOf(tts).onInitListener.onInit(TextToSpeech.SUCCESS) }
+    }
+
+    /** The platform's date picker, while one is open. */
+    private fun tarihSecici() = (ShadowDialog.getLatestDialog() as? DatePickerDialog)?.takeIf { it.isShowing }
+
+    private var gosterilenToast = 0
 
     private val servisler = mutableMapOf<String, ServiceController<out Service>>()
 
@@ -233,17 +296,33 @@ class Cihaz {
         }
     }
 
-    /** Visible texts and content descriptions of every window (dialogs too), one a line. */
+    /**
+     * Visible texts and content descriptions of every window (dialogs too), one a line; then the
+     * toasts shown and the text spoken since the last time.
+     */
     private fun ekran(): List<String> {
         val satirlar = mutableListOf<String>()
         fun gez(n: SemanticsNode) {
             n.config.getOrNull(SemanticsProperties.ContentDescription)?.forEach { satirlar += "[$it]" }
             n.config.getOrNull(SemanticsProperties.Text)?.forEach { satirlar += it.text }
             n.config.getOrNull(SemanticsProperties.EditableText)?.let { satirlar += "«${it.text}»" }
+            n.config.getOrNull(SemanticsProperties.ToggleableState)?.let { satirlar += if (it == ToggleableState.On) "(on)" else "(off)" }
             n.children.forEach { gez(it) }
         }
         ShadowBiometricPrompt.getCurrentPrompt()?.let { satirlar += "(biometric prompt: ${it.title})" }
+        tarihSecici()?.datePicker?.let {
+            satirlar += "(date picker: %d-%02d-%02d)".format(it.year, it.month + 1, it.dayOfMonth)
+        }
         rule.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().forEach { gez(it) }
+        // Robolectric keeps a toast's text in its shadow's private field.
+        val toastlar = shadowOf(activity.application).shownToasts
+        toastlar.drop(gosterilenToast).forEach { satirlar += "(toast: ${ReflectionHelpers.getField<String>(shadowOf(it), "text")})" }
+        gosterilenToast = toastlar.size
+        for (ses in sesler.entries) {
+            val soylenen = shadowOf(ses.key).spokenTextList
+            soylenen.drop(ses.value).forEach { satirlar += "(spoken: $it)" }
+            ses.setValue(soylenen.size)
+        }
         return satirlar
     }
 }
