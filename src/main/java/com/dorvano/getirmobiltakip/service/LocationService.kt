@@ -300,8 +300,7 @@ class LocationService : Service() {
                     gonderiliyor = false
                     if (response.isSuccessful) {
                         // Gönderilen paketi kuyruktan düş (kuyruk boyutunu aşmadan)
-                        val adet = paket.count().coerceAtMost(kuyruk.size)
-                        repeat(adet) { kuyruk.removeAt(0) }
+                        kuyruk.removeAll { k -> paket.any { it === k } }
                         kuyruguKaydet()
                         // Kalan varsa hemen bir sonrakini gönder
                         if (kuyruk.isNotEmpty()) kuyruguGonder()
