@@ -179,7 +179,7 @@ fun AracEkrani() {
                     Column(Modifier.weight(1f).padding(start = 9.dp, bottom = 6.dp)) {
                         Row(verticalAlignment = Alignment.CenterVertically) {
                             Text("${vz.ziyaret_no}. dolum ziyareti", Modifier.weight(1f), color = r.metin, fontSize = 13.5.sp, fontWeight = FontWeight.ExtraBold)
-                            YRozet("${vz.sure_dk} dk · ${if (done) "Tamamlandı" else "Devam ediyor"}", c)
+                            YRozet("${vz.sure_dk ?: 0.0} dk · ${if (done) "Tamamlandı" else "Devam ediyor"}", c)
                         }
                         Text(
                             "${vz.gidis_saat ?: "—"} Gidiş (4100) → ${vz.varis_saat ?: "—"} Varış (4200) → ${vz.bitis_saat ?: "—"} Çıkış",
