@@ -40,6 +40,7 @@ object KuryeDurum {
     val yakitDonem = mutableStateOf("today")
     val gecmisDetay = mutableStateOf<OrderSummary?>(null)
     val gecmisAra = mutableStateOf("")
+    private var kazancSira = 0
 
     private fun <T> cagri(ctx: Context, istek: (String) -> Call<T>, bitti: (T?) -> Unit) {
         val token = SessionManager.getToken(ctx) ?: return bitti(null)
@@ -68,10 +69,12 @@ object KuryeDurum {
     /** ay null ise içinde bulunulan ay yüklenir; o zaman ay sonu tahmini de yenilenir. */
     fun kazancYukle(ctx: Context, ay: String?) {
         kazancYukleniyor.value = true
+        val sira = ++kazancSira
         cagri<EarningsResponse>(ctx, { RetrofitClient.instance.getEarnings(it, ay) }) { y ->
-            kazancYukleniyor.value = false
+            val son = sira == kazancSira
+            if (son) kazancYukleniyor.value = false
             if (y?.success != true) return@cagri
-            kazanc.value = y
+            if (son) kazanc.value = y
             if (ay == null) kazancGuncel.value = y
         }
         if (ay == null) {
