@@ -275,12 +275,13 @@ fun KuryeKabuk(navController: NavController) {
                     "KARNE" to Icons.Outlined.EmojiEvents,
                     "MENÜ" to Icons.Outlined.Menu,
                 )
-                // A tab tap clears the menu sub-page and the earnings breakdown, but karneAlt
-                // keeps its value across tab switches.
+                // A tab tap clears the order detail, the menu sub-page and the earnings breakdown,
+                // but karneAlt keeps its value across tab switches.
                 sekmeler.forEachIndexed { i, (etiket, ikon) ->
                     NavigationBarItem(
                         selected = sekme == i,
                         onClick = {
+                            KuryeDurum.gecmisDetay.value = null
                             menu = null
                             kazancAlt = 0
                             sekme = i
