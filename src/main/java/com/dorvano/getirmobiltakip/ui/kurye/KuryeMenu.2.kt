@@ -35,6 +35,10 @@ import com.dorvano.getirmobiltakip.ui.yonetici.YYukleniyor
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlinx.coroutines.awaitCancellation
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /* ─────────────────────────────────────────────────────────────────────────────
  *  TAB: GEÇMİŞ SİPARİŞLER
@@ -42,6 +46,11 @@ import java.util.Locale
 
 @Composable internal fun Ok() {
     Text(text = "›", color = Y.r.metin2, fontSize = 22.sp)
+}
+
+private fun <T> yalnizGuncel(cb: Callback<T>) = object : Callback<T> {
+    override fun onResponse(c: Call<T>, r: Response<T>) { if (!c.isCanceled) cb.onResponse(c, r) }
+    override fun onFailure(c: Call<T>, t: Throwable) { if (!c.isCanceled) cb.onFailure(c, t) }
 }
 
 @Composable
@@ -66,10 +75,11 @@ fun GecmisEkrani() {
         // Without a token nothing is requested and loading stays false.
         val t = token ?: return@LaunchedEffect
         loading.value = true
-        // A new request starts whenever the date or period changes. The callback clears loading
-        // and fills orders and stats.
-        RetrofitClient.instance.getHistory(t, selectedDate.value, donem.value)
-            .enqueue(GecmisEkraniCallback(loading, orders, stats))
+        // A new request starts whenever the date or period changes and the previous one is
+        // cancelled. The callback clears loading and fills orders and stats.
+        val call = RetrofitClient.instance.getHistory(t, selectedDate.value, donem.value)
+        call.enqueue(yalnizGuncel(GecmisEkraniCallback(loading, orders, stats)))
+        try { awaitCancellation() } finally { call.cancel() }
     }
 
     // Detail Screen Logic
