@@ -56,6 +56,7 @@ internal class YakitKayitIcerigi(
                                         // The list is refreshed from the server instead of
                                         // dropping the row locally, so it shows the server's
                                         // state.
+                                        if (rs.body()?.success != true) Toast.makeText(ctx, "Silinemedi", Toast.LENGTH_SHORT).show()
                                         yakitEkraniYukle(ctx, yukleniyor, tur, litre, profilAc) }
                                     override fun onFailure(c: Call<GeneralResponse>, t: Throwable) {
                                         Toast.makeText(ctx, "Silinemedi", Toast.LENGTH_SHORT).show() }
