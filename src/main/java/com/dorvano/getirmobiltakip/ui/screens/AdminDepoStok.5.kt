@@ -91,7 +91,7 @@ internal fun YuklemeSayfasi(response: DepoStokResponse) {
     tumAraclar.forEach { (plaka, kurye) ->
         val satirlar = urunler.mapNotNull { u ->
             val e = u.araclar.orEmpty().firstOrNull { it.plaka == plaka } ?: return@mapNotNull null
-            "+${e.adet} ${u.kisa}"
+            "+${e.adet} ${u.kisa ?: ""}"
         }
         Surface(modifier = Modifier.fillMaxWidth().padding(vertical = 3.dp),
             shape = RoundedCornerShape(10.dp),
