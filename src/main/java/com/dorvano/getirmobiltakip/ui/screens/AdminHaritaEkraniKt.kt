@@ -91,6 +91,7 @@ fun izYukle(
     RetrofitClient.instance.getHaritaIz(token, kuryeId)
         .enqueue(object : Callback<IzResponse> {
             override fun onResponse(call: Call<IzResponse>, resp: Response<IzResponse>) {
+                if (getIzId(izId) != kuryeId) return
                 val body = resp.body()
                 if (resp.isSuccessful && body?.success == true) {
                     // A trace needs at least two points to draw a path; a missing list counts as
@@ -109,6 +110,7 @@ fun izYukle(
             }
 
             override fun onFailure(call: Call<IzResponse>, t: Throwable) {
+                if (getIzId(izId) != kuryeId) return
                 izHata.value = "Bağlantı hatası: ${t.message}"
             }
         })
