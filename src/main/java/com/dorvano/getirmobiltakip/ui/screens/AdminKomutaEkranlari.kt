@@ -189,8 +189,8 @@ private fun gonder(
                 // state can be written directly.
                 gonderiliyor.value = false
                 // Success needs both a 2xx status and success == true in the body. A 2xx reply
-                // with success false also goes to hataMetni. There errorBody is null, so the
-                // "Gönderilemedi" default is shown.
+                // with success false shows the body's mesaj when it has one; otherwise hataMetni
+                // gives the reason or the "Gönderilemedi" default.
                 if (response.isSuccessful && response.body()?.success == true) {
                     sonuc.value = (response.body()?.mesaj ?: "Gönderildi") to false
                     // Yöneticilere gönderimde metin korunur, diğerlerinde temizlenir.
@@ -199,7 +199,8 @@ private fun gonder(
                     // kuryeler list and hazir come from it.
                     ozetYukle(context, ozet) // özeti tazele
                 } else {
-                    sonuc.value = hataMetni(response, "Gönderilemedi") to true
+                    sonuc.value = (response.body()?.mesaj?.takeIf { it.isNotBlank() }
+                        ?: hataMetni(response, "Gönderilemedi")) to true
                 }
             }
             override fun onFailure(call: Call<BildirimGonderResponse>, t: Throwable) {
