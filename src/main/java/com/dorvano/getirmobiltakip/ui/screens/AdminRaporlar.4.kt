@@ -56,7 +56,8 @@ internal fun PrimRaporSayfasi() {
             override fun onResponse(call: Call<PrimRaporResponse>, response: Response<PrimRaporResponse>) {
                 // Retrofit delivers these callbacks on the Android main thread, so writing Compose
                 // state here is allowed.
-                if (response.isSuccessful) rapor = response.body() else hata = "HTTP " + response.code()
+                val body = response.body()
+                if (response.isSuccessful && body != null) rapor = body else hata = "HTTP " + response.code()
             }
 
             override fun onFailure(call: Call<PrimRaporResponse>, t: Throwable) {
