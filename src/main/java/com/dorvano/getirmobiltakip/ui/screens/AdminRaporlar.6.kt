@@ -51,9 +51,11 @@ internal fun KmAnaliziSayfasi() {
         loading = true
         error = null
         data = null
-        RetrofitClient.instance.getRaporKm(token, date.toString())
+        val requested = date
+        RetrofitClient.instance.getRaporKm(token, requested.toString())
             .enqueue(object : Callback<KmRaporResponse> {
                 override fun onResponse(call: Call<KmRaporResponse>, response: Response<KmRaporResponse>) {
+                    if (date != requested) return
                     loading = false
                     // Both a 2xx status and a non-null body are required. Anything else shows the
                     // generic message instead of an empty report.
@@ -61,6 +63,7 @@ internal fun KmAnaliziSayfasi() {
                     else error = "Veri alınamadı"
                 }
                 override fun onFailure(call: Call<KmRaporResponse>, t: Throwable) {
+                    if (date != requested) return
                     loading = false
                     // A Throwable may have no message, so a fixed fallback text is used.
                     error = t.message ?: "Bağlantı hatası"
