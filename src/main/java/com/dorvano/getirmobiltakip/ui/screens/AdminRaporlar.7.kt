@@ -138,7 +138,7 @@ fun SistemSaglikKarti() {
                         Surface(
                             modifier = Modifier.fillMaxWidth().padding(vertical = 2.dp),
                             shape = RoundedCornerShape(8.dp), color = RSlate800
-                        ) {
+                        ) { Column {
                             Row(modifier = Modifier.padding(horizontal = 10.dp, vertical = 6.dp)) {
                                 Text(h.fonksiyon ?: "",
                                     color = if (h.kritik) RRose else RAmber,
@@ -151,7 +151,7 @@ fun SistemSaglikKarti() {
                             Text(h.mesaj ?: "", color = RSlate400, fontSize = 10.sp,
                                 modifier = Modifier.padding(horizontal = 10.dp, vertical = 4.dp),
                                 maxLines = 3)
-                        }
+                        } }
                     }
                 }
                 Text("Güncelleme ${s.zaman ?: ""} · 30 sn'de bir yenilenir",
