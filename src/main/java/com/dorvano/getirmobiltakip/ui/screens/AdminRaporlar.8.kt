@@ -40,6 +40,7 @@ import com.dorvano.getirmobiltakip.ui.yonetici.Y
 import com.dorvano.getirmobiltakip.ui.yonetici.YBosMesaj
 import com.dorvano.getirmobiltakip.ui.yonetici.dk
 import com.dorvano.getirmobiltakip.ui.yonetici.yYuzde
+import kotlinx.coroutines.awaitCancellation
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -100,14 +101,17 @@ private fun <T : Any> GunlukRapor(
     var hata by remember { mutableStateOf<String?>(null) }
     LaunchedEffect(gun) {
         data = null; hata = null
-        istek(token, gun).enqueue(object : Callback<T> {
+        val cagri = istek(token, gun)
+        cagri.enqueue(object : Callback<T> {
             override fun onResponse(call: Call<T>, response: Response<T>) {
+                if (call.isCanceled) return
                 val b = response.body()
                 if (response.isSuccessful && b != null && basarili(b) == true) data = b
                 else hata = hataMetni(response.code(), mesaj(b))
             }
-            override fun onFailure(call: Call<T>, t: Throwable) { hata = "Bağlantı hatası: ${t.message}" }
+            override fun onFailure(call: Call<T>, t: Throwable) { if (!call.isCanceled) hata = "Bağlantı hatası: ${t.message}" }
         })
+        try { awaitCancellation() } finally { cagri.cancel() }
     }
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(horizontal = 12.dp).padding(bottom = 16.dp)) {
         GunSecici(gun) { gun = it }
