@@ -14,6 +14,7 @@ class DegisimCallback(private val onDegisti: () -> Unit) : Callback<GeneralRespo
     }
 
     override fun onFailure(call: Call<GeneralResponse>, t: Throwable) {
-        // Hata yok sayılır.
+        // Hata durumunda da liste yenilenir, gerçek değer görünsün.
+        onDegisti()
     }
 }
