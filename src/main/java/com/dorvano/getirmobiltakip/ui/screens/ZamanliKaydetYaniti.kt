@@ -15,10 +15,10 @@ class ZamanliKaydetYaniti internal constructor(
         call: Call<ZamanliResponse>,
         response: Response<ZamanliResponse>,
     ) {
-        // Order matters: al first clears or sets sonuc, then a 2xx overwrites it with the
-        // confirmation.
+        // Order matters: al first clears or sets sonuc, then a 2xx that al did not mark as
+        // an error overwrites it with the confirmation.
         cevap.al(response)
-        if (response.isSuccessful) {
+        if (response.isSuccessful && sonuc.value?.second != true) {
             sonuc.value = "Zamanlandı: ${saat.value}" to false
         }
     }
