@@ -56,6 +56,7 @@ import com.dorvano.getirmobiltakip.network.RetrofitClient
 import com.journeyapps.barcodescanner.ScanContract
 import com.journeyapps.barcodescanner.ScanIntentResult
 import com.journeyapps.barcodescanner.ScanOptions
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.util.Locale
@@ -130,6 +131,8 @@ fun AracIslemEkrani(baslangicPlaka: String? = null) {
                     else -> body?.message ?: "Veri alınamadı (HTTP ${r.code()})"
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             hata = "Bağlantı hatası: ${e.message}"
         }
