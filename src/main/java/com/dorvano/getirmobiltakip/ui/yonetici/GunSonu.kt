@@ -67,9 +67,11 @@ fun GunSonuEkrani() {
     var yenile by remember { mutableStateOf(0) }
 
     // This reruns when the date changes or the retry counter is bumped. Clearing the response
-    // first makes the screen show the loading state while the new day is fetched.
+    // and any earlier error first makes the screen show the loading state while the new day is
+    // fetched.
     LaunchedEffect(tarih, yenile) {
         yanit = null
+        hata = null
         val (v, h) = yIstek { fetchGunSonu(token, tarihState) }
         // v == null diye HTTP hatasını beklersek gövdedeki hata kaybolur; payload'ı da yokla.
         if (v != null && v.success) { yanit = v; hata = null } else hata = h ?: v?.message
