@@ -142,8 +142,8 @@ fun HavuzEkrani(
                 // Dolum sürecindekiler (4000/4100/4200) ve diğer kuryeler ayrı bölümlerde.
                 val aktifD = refill.filter { d -> d.status_code in setOf(4000, 4100, 4200) }
                 val boslar = refill.filter { d -> d.status_code !in setOf(4000, 4100, 4200) }
-                // The refill tab passes an empty query to BosListe instead of q.
-                if (refill.isEmpty()) item { BosListe("", r) }
+                // The refill tab passes the same query to BosListe as the other tabs.
+                if (refill.isEmpty()) item { BosListe(q, r) }
                 if (aktifD.isNotEmpty()) item { YBolum("Hazırlanan", "${aktifD.size}") }
                 // Keys combine courier name and plate, so two entries with the same pair would
                 // collide and throw.
