@@ -11,12 +11,12 @@ internal class IkmalFisiPaylas(
 ) : () -> Unit {
     override fun invoke() {
         val metin = buildString {
-            appendLine("📄 İKMAL FİŞİ · ${yanit.fis_no}")
-            // A null kurye prints as an empty field.
-            appendLine("${yanit.kurye ?: ""} · ${yanit.plaka} · ${yanit.tarih}")
+            appendLine("📄 İKMAL FİŞİ · ${yanit.fis_no ?: ""}")
+            // A null field prints as an empty field.
+            appendLine("${yanit.kurye ?: ""} · ${yanit.plaka ?: ""} · ${yanit.tarih ?: ""}")
             appendLine()
             // One line per selection, e.g. 3 of "Su" on shelf "A2" gives "• 3 × Su  (A2)".
-            for ((k, adet) in secimler) appendLine("• $adet × ${k.ad}  (${k.raf})")
+            for ((k, adet) in secimler) appendLine("• $adet × ${k.ad ?: ""}  (${k.raf ?: ""})")
         }
         val send = Intent(Intent.ACTION_SEND).apply { type = "text/plain"; putExtra(Intent.EXTRA_TEXT, metin) }
         // NEW_TASK lets this start from a non-Activity context.
