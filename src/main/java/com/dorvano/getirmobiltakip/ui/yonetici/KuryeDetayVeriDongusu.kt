@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import com.dorvano.getirmobiltakip.model.SessionManager
 import com.dorvano.getirmobiltakip.network.RetrofitClient
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 
 /** Kurye detayını 20 saniyede bir yeniden çeken döngü. */
@@ -39,6 +40,8 @@ internal suspend fun kuryeDetayVeriDongusu(
                         else -> "Veri alınamadı (HTTP ${r.code()})"
                     }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             hataState.value = "Bağlantı hatası: ${e.message}"
         }
