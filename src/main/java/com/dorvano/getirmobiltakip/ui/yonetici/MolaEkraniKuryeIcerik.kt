@@ -102,7 +102,7 @@ internal fun ColumnScope.MolaEkraniKuryeIcerik(
     if (acik.value == kurye.kurye) {
         (kurye.donemler ?: emptyList()).forEach { d ->
             Text(
-                "${d.bas} – ${d.bitis ?: "devam"} · ${d.sebep} · ${dk(d.dk ?: 0.0, 0)} dk${if (d.mola == true) " ☕" else ""}",
+                "${d.bas ?: ""} – ${d.bitis ?: "devam"} · ${d.sebep ?: ""} · ${dk(d.dk ?: 0.0, 0)} dk${if (d.mola == true) " ☕" else ""}",
                 color = renkler.metin,
                 fontSize = 12.sp,
                 modifier = Modifier.padding(top = 3.dp)
