@@ -55,6 +55,7 @@ fun KuryeKarnesiEkrani(onKurye: (String) -> Unit) {
         // Clearing the response first puts the screen back into its loading state, so the previous
         // period's list never shows under the new tab.
         y = null
+        hata = null
         val (ok, err) = yIstek { kuryeKarneIstek(token, gun) }
         // Both a response and its success flag are needed. On failure the transport error wins,
         // and the server's own message is the fallback.
@@ -62,7 +63,7 @@ fun KuryeKarnesiEkrani(onKurye: (String) -> Unit) {
             y = ok
             hata = null
         } else {
-            hata = err ?: ok?.message
+            hata = err ?: ok?.message ?: "Karne yüklenemedi."
         }
     }
 
