@@ -20,7 +20,7 @@ internal fun LazyItemScope.StokKategoriEtiketi(
         // Each part falls back on its own: a null bilgi, or a null ikon or ad inside it, gives the
         // default icon or urun.kategori for that part only.
         Text(
-            text = "${bilgi?.ikon ?: "📦"} ${bilgi?.ad ?: urun.kategori}",
+            text = "${bilgi?.ikon ?: "📦"} ${bilgi?.ad ?: urun.kategori ?: ""}",
             color = renkler.metin,
             fontSize = 15.sp,
             fontWeight = FontWeight.ExtraBold,
