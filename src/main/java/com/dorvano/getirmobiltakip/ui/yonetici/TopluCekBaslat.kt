@@ -17,6 +17,7 @@ internal class TopluCekBaslat(
 ) : () -> Unit {
     override fun invoke() {
         calisiyor.value = true
+        hata.value = null
         kapsam.launch {
             val (yanit, s) = yIstek {
                 RetrofitClient.instance.postTopluCek(
