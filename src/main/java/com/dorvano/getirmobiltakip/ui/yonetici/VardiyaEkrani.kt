@@ -225,7 +225,8 @@ private fun MesaiSayfasi(token: String) {
     val r = Y.r
     var yanit by remember { mutableStateOf<VardiyaMesaiYanit?>(null) }
     var hata by remember { mutableStateOf<String?>(null) }
-    LaunchedEffect(Unit) {
+    var yenile by remember { mutableStateOf(0) }
+    LaunchedEffect(yenile) {
         val (y, e) = yIstek { mesaiSayfasiCagrisi(token) }
         if (y != null && y.success) yanit = y else hata = e ?: y?.message ?: "Mesai alınamadı"
     }
@@ -233,7 +234,7 @@ private fun MesaiSayfasi(token: String) {
         val y = yanit
         when {
             y != null -> YKart(Modifier.fillMaxWidth()) { Text(y.message ?: "Son 4 haftanın mesaisi alındı.", color = r.metin, fontSize = 13.sp) }
-            hata != null -> YHata(hata!!, MesaiSayfasiBos)
+            hata != null -> YHata(hata!!) { hata = null; yenile++ }
             else -> YYukleniyor()
         }
     }
