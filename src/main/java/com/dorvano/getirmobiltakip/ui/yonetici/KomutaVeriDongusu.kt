@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import com.dorvano.getirmobiltakip.model.SessionManager
 import com.dorvano.getirmobiltakip.network.RetrofitClient
+import kotlinx.coroutines.CancellationException
 
 /**
  * Komuta verisini bir kez çeker; [zorla] sunucu önbelleğini atlatır. 15 sn döngüsü
@@ -26,6 +27,8 @@ internal suspend fun yukle(
             // Previous data stays on screen; only the error text is replaced.
             hataState.value = r.message ?: "Sunucu hatası"
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         hataState.value = "Bağlantı hatası: ${e.message}"
     }

@@ -12,6 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import kotlinx.coroutines.CancellationException
 import org.json.JSONObject
 import retrofit2.Response
 
@@ -22,6 +23,8 @@ import retrofit2.Response
 suspend fun <T : Any> yIstek(blok: suspend () -> Response<T>): Pair<T?, String?> {
     val resp = try {
         blok()
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // Any throw from the request itself becomes a null result with the exception text, so
         // callers never need their own try.
