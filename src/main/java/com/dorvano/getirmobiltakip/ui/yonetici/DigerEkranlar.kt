@@ -92,7 +92,7 @@ fun IslemGecmisiEkrani(onGeri: () -> Unit) {
         val (v, e) = yIstek { islemGecmisiGetir(token, gunS, turS) }
         // On failure veri stays null. The request error is preferred over the server's own
         // message.
-        if (v != null && v.success) { veri.value = v; hata.value = null } else hata.value = e ?: v?.message
+        if (v != null && v.success) { veri.value = v; hata.value = null } else hata.value = e ?: v?.message ?: "Veri alınamadı"
     }
 
     Column(modifier = Modifier.fillMaxSize().background(r.zemin)) {
@@ -191,7 +191,7 @@ fun AyarlarEkrani(onGeri: () -> Unit) {
         // Every successful load throws away pending edits, including the reload that follows a
         // save.
         if (v != null && v.success) { liste = v.ayarlar ?: emptyList(); hata = null; degisen.clear() }
-        else hata = e ?: v?.message
+        else hata = e ?: v?.message ?: "Veri alınamadı"
     }
 
     Column(modifier = Modifier.fillMaxSize().background(r.zemin)) {

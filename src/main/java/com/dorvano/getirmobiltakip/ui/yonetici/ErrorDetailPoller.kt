@@ -14,7 +14,7 @@ internal suspend fun pollErrorDetail(token: String, caseId: String, logId: Strin
             y != null && y.success -> { veri.value = y; hata.value = null }
             // A failed refresh keeps the last good detail; the error shows only before the first
             // success.
-            veri.value == null -> hata.value = err ?: y?.message
+            veri.value == null -> hata.value = err ?: y?.message ?: "Veri alınamadı"
         }
         delay(30_000)
     }

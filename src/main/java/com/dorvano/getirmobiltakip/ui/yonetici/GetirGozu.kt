@@ -58,7 +58,7 @@ fun GetirGozuEkrani(onGeri: () -> Unit, onSiparis: (String) -> Unit) {
         val (yanit, e) = yIstek(GunSayisiIstegi(token, bugun, daysS))
         // Only a successful response is stored. Otherwise the request error wins over the server's
         // message.
-        if (yanit?.success == true) data = yanit else err = e ?: yanit?.message
+        if (yanit?.success == true) data = yanit else err = e ?: yanit?.message ?: "Veri alınamadı"
     }
     Column(
         modifier = Modifier.fillMaxSize().background(r.zemin),

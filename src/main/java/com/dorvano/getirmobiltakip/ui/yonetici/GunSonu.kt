@@ -74,7 +74,7 @@ fun GunSonuEkrani() {
         hata = null
         val (v, h) = yIstek { fetchGunSonu(token, tarihState) }
         // v == null diye HTTP hatasını beklersek gövdedeki hata kaybolur; payload'ı da yokla.
-        if (v != null && v.success) { yanit = v; hata = null } else hata = h ?: v?.message
+        if (v != null && v.success) { yanit = v; hata = null } else hata = h ?: v?.message ?: "Veri alınamadı"
     }
 
     Column(

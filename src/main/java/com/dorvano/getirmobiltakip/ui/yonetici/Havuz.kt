@@ -230,7 +230,7 @@ fun SiparisDetayEkrani(id: String, onGeri: () -> Unit, onKurye: (String) -> Unit
             y = yanit
             hata = null
         } else {
-            hata = hataMesaji ?: yanit?.message
+            hata = hataMesaji ?: yanit?.message ?: "Veri alınamadı"
         }
     }
     Column(Modifier.fillMaxSize().background(r.zemin)) {

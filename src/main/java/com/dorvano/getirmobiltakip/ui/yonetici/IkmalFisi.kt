@@ -72,7 +72,7 @@ fun IkmalFisiIcerik(plaka: String, tarama: Pair<String, Long>?, onYuklendi: () -
             // Counts are rebuilt from scratch: short items start at their suggested amount. Items
             // already at target start absent, which reads as 0. Items without an id get no count.
             x.eksik.orEmpty().forEach { it.id?.let { id -> adetler[id] = it.onerilen } }
-        } else hata = h ?: x?.message
+        } else hata = h ?: x?.message ?: "Veri alınamadı"
     }
 
     val yanit = fis

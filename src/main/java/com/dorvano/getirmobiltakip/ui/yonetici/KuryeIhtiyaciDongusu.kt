@@ -11,8 +11,8 @@ internal suspend fun kuryeIhtiyaciDongusu(
     while (true) {
         val (y, h) = yIstek { kuryeIhtiyaciIstegi(t) }
         val d = y?.veri
-        // On failure the last good veri stays shown; hata gets h, else y's message, possibly null.
-        if (d != null) { veri.value = d; hata.value = null } else hata.value = h ?: y?.message
+        // On failure the last good veri stays shown; hata gets h, else y's message, else a fixed text.
+        if (d != null) { veri.value = d; hata.value = null } else hata.value = h ?: y?.message ?: "Veri alınamadı"
         delay(60_000)
     }
 }

@@ -18,7 +18,7 @@ internal suspend fun molaDongusu(
         if (yanit != null && yanit.success) {
             y.value = yanit
             hata.value = null
-        } else hata.value = h ?: yanit?.message
+        } else hata.value = h ?: yanit?.message ?: "Veri alınamadı"
         // The loop never returns by itself; it stops only when its coroutine is cancelled.
         delay(30_000)
     }

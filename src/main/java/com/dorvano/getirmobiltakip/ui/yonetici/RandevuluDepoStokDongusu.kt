@@ -19,7 +19,7 @@ internal suspend fun randevuluDepoStokDongusu(
         if (r?.success == true) {
             y.value = r
             hata.value = null
-        } else hata.value = he ?: r?.message
+        } else hata.value = he ?: r?.message ?: "Veri alınamadı"
         delay(30_000L)
     }
 }

@@ -50,10 +50,11 @@ fun KarsilastirmaEkrani() {
     LaunchedEffect(donem, yenile) {
         // Cleared first so the previous period's table is not shown while the new one loads.
         veri = null
+        hata = null
         val (sonuc, h) = yIstek { karsilastirmaIstek(token, donem) }
         // On failure veri stays null. The error from yIstek takes precedence over the server's
         // message.
-        if (sonuc?.success == true) { veri = sonuc; hata = null } else hata = h ?: sonuc?.message
+        if (sonuc?.success == true) { veri = sonuc; hata = null } else hata = h ?: sonuc?.message ?: "Veri alınamadı"
     }
 
     Column(

@@ -89,7 +89,7 @@ private fun StokListesi() {
     // preferred over the server's message, and a previously loaded yanit stays on screen.
     LaunchedEffect(yenile) {
         val (s, err) = yIstek { RetrofitClient.instance.getStok(token) }
-        if (s != null && s.success) { yanit = s; hata = null } else hata = err ?: s?.message
+        if (s != null && s.success) { yanit = s; hata = null } else hata = err ?: s?.message ?: "Veri alınamadı"
     }
 
     val s = yanit
@@ -192,9 +192,10 @@ private fun HareketListesi() {
     // replace the previous period's rows while the new ones load.
     LaunchedEffect(gun, yenile) {
         liste = null
+        hata = null
         val (s, err) = yIstek { hareketIstegi(token, gunState) }
         if (s != null && s.success) { liste = s.hareketler ?: emptyList(); hata = null }
-        else hata = err ?: s?.message
+        else hata = err ?: s?.message ?: "Veri alınamadı"
     }
 
     Column(modifier = Modifier.fillMaxSize(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {

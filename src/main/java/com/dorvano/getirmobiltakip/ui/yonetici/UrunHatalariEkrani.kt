@@ -52,7 +52,7 @@ fun UrunHatalariEkrani(onGeri: () -> Unit, onSiparis: (String) -> Unit, kayit: S
     BackHandler(onBack = onGeri)
     LaunchedEffect(yenile.value) {
         val (y, e) = yIstek { RetrofitClient.instance.getUrunHatasiOzet(token) }
-        if (y != null && y.success) { ozet.value = y; hata.value = null } else hata.value = e ?: y?.message
+        if (y != null && y.success) { ozet.value = y; hata.value = null } else hata.value = e ?: y?.message ?: "Veri alınamadı"
     }
     Column(Modifier.fillMaxSize().background(r.zemin)) {
         YGeriBaslik("Ürün hataları", onGeri = onGeri)

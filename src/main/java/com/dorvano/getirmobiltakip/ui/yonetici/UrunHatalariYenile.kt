@@ -17,7 +17,7 @@ internal suspend fun urunHatalariYenile(
             hata.value = null
         } else {
             // A failure keeps the last good veri; only hata changes.
-            hata.value = mesaj ?: s?.message
+            hata.value = mesaj ?: s?.message ?: "Veri alınamadı"
         }
         // The loop ends only when the coroutine is cancelled, which delay observes.
         delay(60_000)

@@ -65,7 +65,7 @@ fun VardiyaEkrani(onGeri: () -> Unit) {
         if (y != null && y.success && v != null) {
             veri.value = v; plan.value = v.plan?.veri ?: emptyMap(); izin.value = v.plan?.izin ?: emptyMap()
             kontrol.value = v.kontrol; degisti.value = false; hata.value = null
-        } else hata.value = e ?: y?.message
+        } else hata.value = e ?: y?.message ?: "Veri alınamadı"
     }
 
     Column(Modifier.fillMaxSize().background(r.zemin)) {
@@ -186,8 +186,9 @@ private fun UyumSayfasi(token: String) {
     var yenile by remember { mutableStateOf(0) }
     LaunchedEffect(tarih.value, yenile) {
         uyum = null
+        hata = null
         val (y, e) = yIstek { uyumSayfasiCagrisi(token, tarih) }
-        if (y != null && y.success && y.uyum != null) { uyum = y.uyum; hata = null } else hata = e ?: y?.message
+        if (y != null && y.success && y.uyum != null) { uyum = y.uyum; hata = null } else hata = e ?: y?.message ?: "Veri alınamadı"
     }
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(12.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp)) {

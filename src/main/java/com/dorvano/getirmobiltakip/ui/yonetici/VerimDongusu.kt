@@ -21,7 +21,7 @@ internal suspend fun verimYenilemeDongusu(
         } else {
             // A transport reason takes priority over the server message; the last good data stays
             // shown.
-            hata.value = reason ?: yanit?.message
+            hata.value = reason ?: yanit?.message ?: "Veri alınamadı"
         }
     }
 
