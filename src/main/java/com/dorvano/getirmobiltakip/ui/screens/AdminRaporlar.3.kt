@@ -48,9 +48,10 @@ internal fun DysRaporSayfasi() {
     LaunchedEffect(Unit) {
         RetrofitClient.instance.getRaporDys(token).enqueue(object : Callback<DysRaporResponse> {
             override fun onResponse(call: Call<DysRaporResponse>, response: Response<DysRaporResponse>) {
-                // A successful response with an empty body leaves both data and error null.
-                if (response.isSuccessful) data.value = response.body()
-                else err.value = response.body()?.message ?: "Bu raporu görme yetkiniz yok."
+                // A successful response with an empty body is an error too, so the spinner stops.
+                if (response.isSuccessful && response.body() != null) data.value = response.body()
+                else err.value = response.body()?.message
+                    ?: if (response.isSuccessful) "Veri alınamadı" else "Bu raporu görme yetkiniz yok."
             }
             // The message includes the throwable's own text, which may be null.
             override fun onFailure(call: Call<DysRaporResponse>, t: Throwable) { err.value = "Bağlantı hatası: ${t.message}" }
