@@ -69,6 +69,28 @@ class ServisTest {
     }
 
     @Test
+    fun pointsPushedOutOfAFullQueueWhileABatchIsInFlightCostNoUnsentPoint() {
+        SessionManager.saveAuthToken(app, "kurye-token-12", "ali", 12, "courier")
+        val dolu = (0 until 3000).joinToString(",", "[", "]") { """{"lat":40.0,"lng":29.0,"battery":80,"speed":0.0,"time":$it}""" }
+        app.getSharedPreferences("konum_kuyrugu", 0).edit().putString("noktalar", dolu).commit()
+        backend.ozel["POST /api/mobile/location"] = MockResponse().setBody("""{"success":true,"message":null}""")
+            .setHeadersDelay(1, java.util.concurrent.TimeUnit.SECONDS)
+        Robolectric.buildService(LocationService::class.java).create()
+        // A new fix pushes point 0 out and points 1 to 200 are sent; 50 more push 1 to 50 out meanwhile.
+        KonumSaglayici.konum(41.0, 29.1)
+        ShadowLooper.idleMainLooper()
+        while (konumlar().isEmpty()) Thread.sleep(10)
+        backend.ozel.clear()
+        repeat(50) { KonumSaglayici.konum(41.0, 29.1) }
+        ShadowLooper.idleMainLooper()
+        Thread.sleep(1_500)
+        bekle()
+        val paketler = konumlar()
+        assertEquals(1, paketler[0].getJSONObject(0).getLong("time"))
+        assertEquals(201, paketler[1].getJSONObject(0).getLong("time"))
+    }
+
+    @Test
     fun refillStateRaisesTheVehicleTabNotificationAndANormalOneDoesNot() {
         SessionManager.saveAuthToken(app, "kurye-token-12", "ali", 12, "courier")
         Robolectric.buildService(LocationService::class.java).create()

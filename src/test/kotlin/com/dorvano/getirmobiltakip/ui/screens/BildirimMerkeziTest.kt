@@ -156,6 +156,10 @@ class BildirimMerkeziTest {
         assertTrue(govde, govde.endsWith("body={\"hedef\":\"kuryeler\",\"kisiler\":[],\"baslik\":\"Akşam yoğunluğu\"," +
                 "\"mesaj\":\"Havuzu kontrol edin.\",\"sekme\":\"\",\"saat\":\"17:45\",\"tekrar\":\"bir_kez\"}"))
         app.gorunur("Zamanlandı: 17:45", "17:45 · her gün · kuryeler")
+        app.backend.ozel["POST /api/admin/bildirim/zamanli"] = MockResponse().setBody("""{"success":false,"message":"Saat dolu"}""")
+        app.tikla("Zamanla")
+        app.gorunur("Saat dolu")
+        app.yok("Zamanlandı: 17:45")
 
         app.compose.onAllNodes(isToggleable())[1].performClick()
         app.bekle()
