@@ -34,12 +34,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 // Primary report screen: loads the report for the token and draws the totals, the rule and the courier cards.
-// Declared elsewhere in this file:
-//   val RSlate400: Color
-//   private val RRose: Color
-//   private val REmerald: Color
-//   private fun Kart(modifier: Modifier, color: Color, content: @Composable ColumnScope.() -> Unit)
-//   private fun Baslik(s: String)
+// RSlate400, RRose, REmerald and Kart come from AdminRaporlar.kt, Baslik from AdminDysPrimEkrani.kt.
 @Composable
 internal fun PrimRaporSayfasi() {
     val context = LocalContext.current

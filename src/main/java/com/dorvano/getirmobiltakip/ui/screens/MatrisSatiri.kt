@@ -19,10 +19,7 @@ import com.dorvano.getirmobiltakip.model.DepoUrun
 import com.dorvano.getirmobiltakip.ui.yonetici.Y
 
 // Matrix row composable that draws a vehicle's label and one cell per product.
-// Members used here and declared elsewhere in this file:
-//   private val DSlate400: Color @Composable get()
-//   private val DAmber: Color @Composable get()
-//   @Composable private fun hucreRengi(s: String?): Color
+// DSlate400, DAmber and hucreRengi come from AdminDepoStok.kt.
 @Composable
 internal fun MatrisSatiri(arac: DepoArac, urunler: List<DepoUrun>) {
     Row(Modifier.padding(vertical = 2.dp), verticalAlignment = Alignment.CenterVertically) {
