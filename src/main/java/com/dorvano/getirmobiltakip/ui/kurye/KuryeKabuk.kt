@@ -156,13 +156,13 @@ fun KuryeKabuk(navController: NavController) {
             }
             val karneAltIcerik: (@Composable ColumnScope.() -> Unit)? =
                 if (karneAlt == 0 && KuryeDurum.karne.value?.scorecard != null) {
-                    KuryeKabukComposables.`lambda-1`
+                    KuryeKabukComposables.karneBaslik
                 } else {
                     null
                 }
             val yakitAltIcerik: (@Composable ColumnScope.() -> Unit)? =
                 if (KuryeDurum.yakit.value != null) {
-                    KuryeKabukComposables.`lambda-2`
+                    KuryeKabukComposables.yakitBaslik
                 } else {
                     null
                 }
@@ -174,7 +174,7 @@ fun KuryeKabuk(navController: NavController) {
                             Icon(Icons.Filled.Refresh, contentDescription = "Yenile")
                         }
                     },
-                    altIcerik = KuryeKabukComposables.`lambda-3`,
+                    altIcerik = KuryeKabukComposables.anaBaslik,
                     sol = { Text(text = ad.take(1).uppercase(TR)) },
                     ustMetin = "Hoş geldin,",
                 )
@@ -198,7 +198,7 @@ fun KuryeKabuk(navController: NavController) {
                                 Icon(Icons.Filled.Refresh, contentDescription = "Yenile")
                             }
                         },
-                        altIcerik = KuryeKabukComposables.`lambda-4`,
+                        altIcerik = KuryeKabukComposables.aracBaslik,
                     )
                 }
                 sekme == 2 -> {
@@ -208,7 +208,7 @@ fun KuryeKabuk(navController: NavController) {
                         kazanc?.let {
                             "${(it.period ?: "").uppercase(TR)} DÖNEMİ · ${it.daily_breakdown.size} GÜN"
                         },
-                        altIcerik = KuryeKabukComposables.`lambda-5`,
+                        altIcerik = KuryeKabukComposables.kazancBaslik,
                         sol = if (kazancAlt == 1) geriDugme else null,
                     )
                 }
@@ -233,7 +233,7 @@ fun KuryeKabuk(navController: NavController) {
                 menu == "gecmis" -> YUstSerit(
                     "Geçmiş siparişler",
                     "MENÜ",
-                    altIcerik = KuryeKabukComposables.`lambda-6`,
+                    altIcerik = KuryeKabukComposables.gecmisArama,
                     sol = geriDugme,
                 )
                 menu == "yakit" -> {

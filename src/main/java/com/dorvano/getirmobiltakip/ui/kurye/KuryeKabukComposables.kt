@@ -12,30 +12,30 @@ internal object KuryeKabukComposables {
     /**
      * The argument 0 is fixed here, so a header needing another value needs its own lambda.
      */
-    var `lambda-1`: @Composable ColumnScope.() -> Unit = {
+    var karneBaslik: @Composable ColumnScope.() -> Unit = {
         KarneBaslikIcerik(
             0
         )
     }
 
-    var `lambda-2`: @Composable ColumnScope.() -> Unit = {
+    var yakitBaslik: @Composable ColumnScope.() -> Unit = {
         YakitBaslikIcerik()
     }
 
-    var `lambda-3`: @Composable ColumnScope.() -> Unit = {
+    var anaBaslik: @Composable ColumnScope.() -> Unit = {
         AnaBaslikIcerik()
     }
 
-    var `lambda-4`: @Composable ColumnScope.() -> Unit = {
+    var aracBaslik: @Composable ColumnScope.() -> Unit = {
         AracBaslikIcerik()
     }
 
-    var `lambda-5`: @Composable ColumnScope.() -> Unit = {
+    var kazancBaslik: @Composable ColumnScope.() -> Unit = {
         KazancBaslikIcerik()
     }
 
     // Search box in the top strip bound to the shared history search text
-    var `lambda-6`: @Composable ColumnScope.() -> Unit = {
+    var gecmisArama: @Composable ColumnScope.() -> Unit = {
         YUstArama(
             deger = KuryeDurum.gecmisAra.value,
             etiket = "Sipariş no, müşteri ya da adres",
