@@ -12,7 +12,7 @@ internal val DSlate900 @Composable get() = Y.r.yuzey
 internal val DSlate800 @Composable get() = Y.r.yuzey2
 internal val DSlate400 @Composable get() = Y.r.metin2
 /**
- * These three are the kritik, ok and yok cell colours; dusuk uses a fixed colour instead.
+ * These three are the yok, ok and kritik cell colours; dusuk uses a fixed colour instead.
  */
 internal val DRose     @Composable get() = Y.r.kirmizi
 internal val DEmerald  @Composable get() = Y.r.yesil
