@@ -21,14 +21,14 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-private fun sessizeAlSatiriLambda73(v: MutableState<Double>): Double = v.value
+private fun sessizeAlSatiriBitis(v: MutableState<Double>): Double = v.value
 
-private fun sessizeAlSatiriLambda74(v: MutableState<Double>, d: Double) { v.value = d }
+private fun sessizeAlSatiriBitisYaz(v: MutableState<Double>, d: Double) { v.value = d }
 
-private fun sessizeAlSatiriLambda76(v: MutableState<String?>): String? = v.value
+private fun sessizeAlSatiriMesaj(v: MutableState<String?>): String? = v.value
 
 internal fun sessizeAlSatiriDurum(v: MutableState<Double>, d: Double) =
-    sessizeAlSatiriLambda74(v, d)
+    sessizeAlSatiriBitisYaz(v, d)
 
 // Sends the mute request; on success stores the returned end time and clears the
 // message, otherwise shows the error.
