@@ -18,14 +18,14 @@ internal class GecmisEkraniCallback(
     override fun onResponse(call: Call<HistoryResponse>, response: Response<HistoryResponse>) {
         // Loading ends on every response, including HTTP errors and bodies with success false. In
         // those cases the previous orders and stats are kept.
-        this@GecmisEkraniCallback.yukleniyor.value = false
+        yukleniyor.value = false
         if (response.isSuccessful) {
             val returnBase = response.body()
             if (returnBase != null && returnBase.success) {
                 // A missing orders field becomes an empty list, so the screen never holds a null
                 // list.
-                this@GecmisEkraniCallback.siparisler.value = response.body()?.orders ?: emptyList<OrderSummary>()
-                this@GecmisEkraniCallback.ozet.value = response.body()?.stats
+                siparisler.value = returnBase.orders ?: emptyList()
+                ozet.value = returnBase.stats
             }
         }
     }
@@ -34,6 +34,6 @@ internal class GecmisEkraniCallback(
      * A network failure only ends loading. The current list and stats stay as they were.
      */
     override fun onFailure(call: Call<HistoryResponse>, t: Throwable) {
-        this@GecmisEkraniCallback.yukleniyor.value = false
+        yukleniyor.value = false
     }
 }

@@ -34,24 +34,23 @@ internal class GecmisEkraniFiltre(
             horizontalArrangement = Arrangement.spacedBy(7.dp),
             verticalAlignment = Alignment.Top
         ) {
-            val label = "\uD83D\uDCC5 ${this@GecmisEkraniFiltre.tarih.value}  \u203A"
+            val label = "\uD83D\uDCC5 ${tarih.value}  \u203A"
             YHap(
                 etiket = label,
                 secili = true,
                 tikla = {
                     val c = Calendar.getInstance()
-                    val date = try { this@GecmisEkraniFiltre.gf.parse(this@GecmisEkraniFiltre.tarih.value)!! } catch (_: Exception) { Date() }
+                    val date = try { gf.parse(tarih.value)!! } catch (_: Exception) { Date() }
                     c.setTime(date)
-                    // 1 = year, 2 = month, 5 = day of month
                     DatePickerDialog(
-                        this@GecmisEkraniFiltre.ctx,
+                        ctx,
                         DatePickerDialog.OnDateSetListener { _, y, m, d ->
                             c.set(y, m, d)
                             // The picked date is written back through gf. The label and the next
                             // parse then use the same pattern.
-                            this@GecmisEkraniFiltre.tarih.value = this@GecmisEkraniFiltre.gf.format(c.getTime())
+                            tarih.value = gf.format(c.getTime())
                         },
-                        c.get(1), c.get(2), c.get(5)
+                        c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH)
                     ).show()
                 }
             )
@@ -60,8 +59,8 @@ internal class GecmisEkraniFiltre(
             listOf("daily" to "G\u00fcn", "weekly" to "Hafta", "monthly" to "Ay").forEach { (value, label) ->
                 YHap(
                     etiket = label,
-                    secili = this@GecmisEkraniFiltre.donem.value == value,
-                    tikla = { this@GecmisEkraniFiltre.donem.value = value }
+                    secili = donem.value == value,
+                    tikla = { donem.value = value }
                 )
             }
         }

@@ -28,21 +28,21 @@ internal class GecmisEkraniOzet(
             // Each tile takes weight 1f, so the three split the row width evenly.
             YGosterge(
                 etiket = "Paket",
-                deger = this@GecmisEkraniOzet.stats.period_orders.toString(),
+                deger = stats.period_orders.toString(),
                 modifier = Modifier.weight(1f)
             )
             YGosterge(
                 etiket = "Ek su",
-                deger = this@GecmisEkraniOzet.stats.period_extra.toString(),
+                deger = stats.period_extra.toString(),
                 modifier = Modifier.weight(1f),
-                renk = this@GecmisEkraniOzet.renkler.turuncu
+                renk = renkler.turuncu
             )
             // Earnings are formatted through tl(). The count tiles use plain toString().
             YGosterge(
                 etiket = "Kazan\u00e7",
-                deger = this@GecmisEkraniOzet.stats.period_earnings.tl(),
+                deger = stats.period_earnings.tl(),
                 modifier = Modifier.weight(1f),
-                renk = this@GecmisEkraniOzet.renkler.yesil
+                renk = renkler.yesil
             )
         }
     }
