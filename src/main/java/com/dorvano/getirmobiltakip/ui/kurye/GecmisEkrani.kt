@@ -36,9 +36,6 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.awaitCancellation
-import retrofit2.Call
-import retrofit2.Callback
-import retrofit2.Response
 
 /* ─────────────────────────────────────────────────────────────────────────────
  *  TAB: GEÇMİŞ SİPARİŞLER
@@ -46,11 +43,6 @@ import retrofit2.Response
 
 @Composable internal fun Ok() {
     Text(text = "›", color = Y.r.metin2, fontSize = 22.sp)
-}
-
-private fun <T> yalnizGuncel(cb: Callback<T>) = object : Callback<T> {
-    override fun onResponse(c: Call<T>, r: Response<T>) { if (!c.isCanceled) cb.onResponse(c, r) }
-    override fun onFailure(c: Call<T>, t: Throwable) { if (!c.isCanceled) cb.onFailure(c, t) }
 }
 
 @Composable
@@ -78,7 +70,7 @@ fun GecmisEkrani() {
         // A new request starts whenever the date or period changes and the previous one is
         // cancelled. The callback clears loading and fills orders and stats.
         val call = RetrofitClient.instance.getHistory(t, selectedDate.value, donem.value)
-        call.enqueue(yalnizGuncel(GecmisEkraniCallback(loading, orders, stats)))
+        call.enqueue(GecmisEkraniCallback(loading, orders, stats))
         try { awaitCancellation() } finally { call.cancel() }
     }
 

@@ -16,6 +16,8 @@ internal class GecmisEkraniCallback(
     private val ozet: MutableState<HistoryStats?>
 ) : Callback<HistoryResponse> {
     override fun onResponse(call: Call<HistoryResponse>, response: Response<HistoryResponse>) {
+        // A cancelled call belongs to a date or period the screen has left.
+        if (call.isCanceled) return
         // Loading ends on every response, including HTTP errors and bodies with success false. In
         // those cases the previous orders and stats are kept.
         yukleniyor.value = false
@@ -34,6 +36,7 @@ internal class GecmisEkraniCallback(
      * A network failure only ends loading. The current list and stats stay as they were.
      */
     override fun onFailure(call: Call<HistoryResponse>, t: Throwable) {
+        if (call.isCanceled) return
         yukleniyor.value = false
     }
 }
