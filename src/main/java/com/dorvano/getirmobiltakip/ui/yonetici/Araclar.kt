@@ -298,7 +298,7 @@ fun AraclarEkrani(onGeri: () -> Unit) {
                                                     Text("${trTarih(s.tarih)} · $kisi", color = r.metin2,
                                                         fontSize = 12.sp, modifier = Modifier.weight(1f))
                                                     Text("${km(s.km)}" +
-                                                        (if (s.fark != null) " (${if ((s.fark ?: 0) >= 0) "+" else ""}${km(s.fark)})" else ""),
+                                                        (if (s.fark != null) " (${if (s.fark >= 0) "+" else ""}${km(s.fark)})" else ""),
                                                         color = r.metin, fontSize = 12.sp)
                                                 }
                                             }
